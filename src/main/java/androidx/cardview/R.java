@@ -1,0 +1,81 @@
+package androidx.cardview;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class attr {
+        public static final int cardBackgroundColor = 0x7f040081;   //卡片背景颜色
+        public static final int cardCornerRadius = 0x7f040082;      //圆角半径
+        public static final int cardElevation = 0x7f040083;         //卡片阴影
+        public static final int cardMaxElevation = 0x7f040085;      //卡片最大阴影
+        public static final int cardPreventCornerOverlap = 0x7f040086;
+        public static final int cardUseCompatPadding = 0x7f040087;
+        public static final int cardViewStyle = 0x7f040088;         //样式
+        public static final int contentPadding = 0x7f0400e5;
+        public static final int contentPaddingBottom = 0x7f0400e6;
+        public static final int contentPaddingLeft = 0x7f0400e8;
+        public static final int contentPaddingRight = 0x7f0400e9;
+        public static final int contentPaddingTop = 0x7f0400eb;
+
+        private attr() {
+        }
+    }
+
+    public static final class color {
+        public static final int cardview_dark_background = 0x7f060038; //深色
+        public static final int cardview_light_background = 0x7f060039;
+        public static final int cardview_shadow_end_color = 0x7f06003a;    //阴影结束颜色
+        public static final int cardview_shadow_start_color = 0x7f06003b;  //阴影起始颜色
+
+        private color() {
+        }
+    }
+
+    public static final class dimen {
+        public static final int cardview_compat_inset_shadow = 0x7f07005f;
+        public static final int cardview_default_elevation = 0x7f070060; //默认高度
+        public static final int cardview_default_radius = 0x7f070061;    //默认半径
+
+        private dimen() {
+        }
+    }
+
+    public static final class style {
+        public static final int Base_CardView = 0x7f10000d;
+
+        public static final int CardView = 0x7f1000e5;  //卡片
+
+        public static final int CardView_Dark = 0x7f1000e6; //深色
+        public static final int CardView_Light = 0x7f1000e7;
+
+        private style() {
+        }
+    }
+
+    public static final class styleable {
+        public static final int CardView_android_minHeight = 1;
+        public static final int CardView_android_minWidth = 0;
+        public static final int CardView_cardBackgroundColor = 2;
+        public static final int CardView_cardCornerRadius = 3;
+        public static final int CardView_cardElevation = 4;
+        public static final int CardView_cardMaxElevation = 5;
+        public static final int CardView_cardPreventCornerOverlap = 6;
+        public static final int CardView_cardUseCompatPadding = 7;
+        public static final int CardView_contentPadding = 8;
+        public static final int CardView_contentPaddingBottom = 9;
+        public static final int CardView_contentPaddingLeft = 10;
+        public static final int CardView_contentPaddingRight = 11;
+        public static final int CardView_contentPaddingTop = 12;
+        public static final int[] CardView = {
+                0x0101013f, 0x01010140, 0x7f040081, 0x7f040082,
+                0x7f040083, 0x7f040085, 0x7f040086, 0x7f040087,
+                0x7f0400e5, 0x7f0400e6, 0x7f0400e8, 0x7f0400e9,
+                0x7f0400eb
+        };
+
+        private styleable() {
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.calendar
+
+import app.common.data.DataStore
+import lib.date.CalendarDay
+
+class DataHolder {
+    companion object {
+        /**
+         * Process-wide shared state held in the companion; every caller sees the same store and
+         * value.
+         */
+        val items: DataStore<CalendarDay> = DataStore<CalendarDay>()
+        var currentValue: String = ""
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorradex.libcore.http.bean
+
+/**
+ * 空类型
+ */
+class None

@@ -1,0 +1,4 @@
+package com.melrivik.sdk.httplibrary.http;
+
+public class HttpSDK {
+}
