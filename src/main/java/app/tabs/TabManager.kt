@@ -1,8 +1,8 @@
 package app.tabs
 
-import app.common.utils.AppUtils
+import app.base.util.AppUtils
 import com.lorradex.os.App
-import config.prefs.PrefStore
+import app.core.base.storage.PrefStore
 
 class TabManager private constructor(){
     companion object{
@@ -14,7 +14,7 @@ class TabManager private constructor(){
     private fun isVisibleTab(tab:String): Boolean {
         // Flag index 2 of the stored value for this tab key must equal 1; the text font and
         // setting tabs skip the check.
-        return (tab == BottomTab.TAB_TEXTFONT || tab == BottomTab.TAB_SETTING || AppUtils.getFlag(PrefStore.get(App.application,tab), 2)==1)
+        return (tab == BottomTab.TAB_TEXTFONT || tab == BottomTab.TAB_SETTING || AppUtils.getFlag(PrefStore.get(App.getApplication(),tab), 2)==1)
     }
     private fun isTabAllowed(tag:String): Boolean {
         // Every tab is allowed outside legacy mode.

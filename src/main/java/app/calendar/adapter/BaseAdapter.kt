@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.AppUtils
+import app.base.util.AppUtils
 
 abstract class BaseAdapter<T>(infos: MutableList<T>) : RecyclerView.Adapter<BaseViewHolder<T>>() {
     private var items: MutableList<T>?

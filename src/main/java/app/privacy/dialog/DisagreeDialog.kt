@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import app.base.dialog.BaseDialog
-import app.base.store.PrefStore
+import app.core.base.ui.common.AppDialog as BaseDialog
+import app.core.base.storage.PrefStore
 import app.route.PrefKeys
 import com.lorradex.magnifier.R
 import kotlin.system.exitProcess

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.TextView
-import app.base.storage.PrefStore
-import app.base.widget.dialog.BaseDialog
+import app.core.base.storage.PrefStore
+import app.core.base.ui.common.AppDialog as BaseDialog
 import app.route.PrefKeys
 import com.lorradex.magnifier.R
 import com.lorradex.textmagnifier.ui.activity.WebViewActivity
@@ -170,7 +170,7 @@ class ProtocolDialog(context: Context, val clickAgree: () -> Unit = {}) : BaseDi
             it.isClickable = false
             // The consent flag is written before dismiss() and clickAgree(), so the callback
             // already sees the privacy terms as accepted.
-            PrefStore.instance.put(PrefKeys.spAgreePrivacyKey, true);
+            PrefStore.put(PrefKeys.spAgreePrivacyKey, true);
             dismiss()
             clickAgree()
             it.postDelayed({

@@ -17,8 +17,9 @@ import app.ui.dialog.PermissionDialog
 import com.lorradex.textmagnifier.R
 import com.lorradex.textmagnifier.ui.view.NewsView
 import com.lorradex.textmagnifier.ui.view.TextFontItemView
-import base.util.AppUtils
-import base.storage.PrefStore
+import app.base.util.AppUtils
+import app.base.ui.fragment.BaseFragment
+import app.core.base.storage.PrefStore
 import app.FontScaleUtil
 import app.util.EventTracker
 import app.util.PermissionHelper

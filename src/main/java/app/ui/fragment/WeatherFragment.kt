@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.WeatherBinding
-import base.ui.fragment.CommonBaseFragment
+import app.base.ui.fragment.BaseFragment as CommonBaseFragment
 import app.ui.viewmodel.WeatherViewModel
 import app.util.WeatherIconHelper
 

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.calendar.base.ext.changeVisible
-import app.calendar.base.ui.activity.BaseActivity
+import lib.app.base.ext.setVisible as changeVisible
+import app.core.base.ui.common.BaseActivity
 import app.calendar.DataHolder
 import app.calendar.view.data.AlmanacYiJi
 import app.calendar.view.databinding.ActivityAlmanacBinding

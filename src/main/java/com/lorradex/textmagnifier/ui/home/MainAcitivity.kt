@@ -3,7 +3,7 @@ package com.lorradex.textmagnifier.ui.home
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.lorradex.base.ui.activity.BaseActivity
+import app.core.base.ui.common.BaseActivity
 import com.lorradex.base.utils.FragmentUtils
 import com.lorradex.textmagnifier.databinding.ActivityMainBinding
 import com.lorradex.textmagnifier.ui.bottom.BottomBarItem

@@ -1,0 +1,5 @@
+package app.base.ui.fragment
+
+import androidx.fragment.app.Fragment
+
+open class BaseFragment : Fragment()
