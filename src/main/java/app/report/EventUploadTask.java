@@ -33,9 +33,9 @@ public final class EventUploadTask implements Runnable {
         // Status 0 marks the row as pending; the upload tasks move it to 1 while sending and 2
         // when done.
         log.status = 0;
-        AppLogDatabase.getInstance(StatisticState.appContext).activityLogDao().insert(log);
+        AppLogDatabase.getInstance(StatisticState.appContext).activityLogDao().insertLogs(log);
 
-        if (flush || AppLogDatabase.getInstance(StatisticState.appContext).activityLogDao().count() >= 10) {
+        if (flush || AppLogDatabase.getInstance(StatisticState.appContext).activityLogDao().countUnsentLogs() >= 10) {
             StatisticUtils.enqueueReport(true);
         } else {
             StatisticUtils.enqueueReport(false);

@@ -28,7 +28,7 @@ public final class LaunchLogTask implements Runnable {
             log.timestamp = record.stamp;
             log.type = record.type;
             log.status = 0;
-            AppLogDatabase.getInstance(StatisticState.appContext).launchLogDao().insert(log);
+            AppLogDatabase.getInstance(StatisticState.appContext).launchLogDao().insertLaunchLogs(log);
         }
 
         PendingLaunchTask task = new PendingLaunchTask();

@@ -3,7 +3,6 @@ package app.report;
 import app.statistic.StatisticState;
 import app.statistic.util.ApiConfig;
 import app.statistic.util.LogUploadCallback;
-import app.statistic.sdk.util.PayloadEncoder;
 import app.statistic.util.ResultCallback;
 import app.statistic.util.StatisticUtils;
 import app.statistic.util.StringResponseType;
@@ -16,6 +15,7 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 
 import com.melrivik.sdk.httplibrary.http.HttpClientManager;
+import com.melrivik.sdk.httplibrary.http.ReCodeUtils;
 
 import java.util.HashMap;
 
@@ -70,7 +70,7 @@ public class LogReporter implements TaskHost {
             postBody.put("body", body);
             JSONObject headJson = new JSONObject(StatisticUtils.getDeviceInfo(context));
             postBody.put("head", headJson);
-            String postString = PayloadEncoder.encode(postBody.toString());
+            String postString = ReCodeUtils.httpParmsEncode(postBody.toString());
 
             String serviceUrl = baseUrl;
             String url = serviceUrl.split("service=")[1];
@@ -80,7 +80,7 @@ public class LogReporter implements TaskHost {
             paramsMap.put("service", url);
             paramsMap.put("data", postString);
 
-            HttpClientManager.startPostRequest(context, baseUrl, paramsMap, new LogUploadCallback<>(resultCallback), new StringResponseType().getType());
+            HttpClientManager.startPostRequest(context, baseUrl, paramsMap, new LogUploadCallback(resultCallback), new StringResponseType().getType());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ public final class RunLogTask implements Runnable {
             log.duration = record.duration;
             log.type = record.type;
             log.status = 0;
-            AppLogDatabase.getInstance(StatisticState.appContext).onlineLogDao().insert(log);
+            AppLogDatabase.getInstance(StatisticState.appContext).onlineLogDao().insertLogs(log);
         }
 
         PendingRunTask task = new PendingRunTask();

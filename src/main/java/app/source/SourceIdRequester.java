@@ -3,7 +3,6 @@ package app.source;
 import app.report.LogReporter;
 import app.statistic.StatisticState;
 import app.statistic.util.ApiConfig;
-import app.statistic.sdk.util.PayloadEncoder;
 import app.statistic.util.ResultCallback;
 import app.statistic.util.SrcQidCallback;
 import app.statistic.util.SrcQidResponseType;
@@ -14,8 +13,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.melrivik.sdk.httplibrary.http.HttpClientManager;
+import com.melrivik.sdk.httplibrary.http.ReCodeUtils;
 
-import stats.logging.core.device.DeviceIdProvider;
+import app.deviceinfo.DeviceIdProvider;
 
 import java.util.HashMap;
 
@@ -95,7 +95,7 @@ public class SourceIdRequester {
                         StatisticUtils.putPref(StatisticState.appContext, "key_statistic_srcqid", result);
                         StatConfig config = StatisticState.userInfo;
                         if (null != config && null != config.getListener()) {
-                            config.getListener().onSourceId(result);
+                            config.getListener().onResult(result);
                         }
                         StatisticUtils.logDebug("获取归因渠道成功：" + result);
                     }
@@ -107,7 +107,7 @@ public class SourceIdRequester {
             try {
                 JSONObject headJson = new JSONObject(StatisticUtils.getDeviceInfo(context));
                 params.put("head", headJson);
-                String postString = PayloadEncoder.encode(params.toString());
+                String postString = ReCodeUtils.httpParmsEncode(params.toString());
                 String serviceUrl = "https://log.stats.example?service=App.Device.QueryGuiyin";
 
                 // 拿到的是路径的参数
@@ -117,7 +117,7 @@ public class SourceIdRequester {
                 HashMap<String, String> paramsMap = new HashMap<>();
                 paramsMap.put("service", url);
                 paramsMap.put("data", postString);
-                HttpClientManager.startPostRequest(context, serviceUrl, paramsMap, new SrcQidCallback<String>(callback), new SrcQidResponseType().getType());
+                HttpClientManager.startPostRequest(context, serviceUrl, paramsMap, new SrcQidCallback(callback), new SrcQidResponseType().getType());
             } catch (Exception e) {
                 // A failure building the request skips the callback, leaving sRequesting true and
                 // no retry queued.
@@ -143,7 +143,7 @@ public class SourceIdRequester {
             }
 
             // 本地已有标识，或安装已满三天，直接返回
-            String localId = DeviceIdProvider.getLocalId(StatisticState.appContext);
+            String localId = DeviceIdProvider.getSrcQid(StatisticState.appContext);
             // These early returns leave sRequesting true, so later calls in this process do
             // nothing.
             if (!TextUtils.isEmpty(localId) || StatisticUtils.getDaysSinceInstall(StatisticState.appContext) >= 3) {

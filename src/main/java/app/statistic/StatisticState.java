@@ -3,7 +3,7 @@ package app.statistic;
 import app.report.LogReporter;
 import app.log.upload.LogUploadTask;
 import app.stats.StatConfig;
-import app.stats.device.DeviceIdProvider;
+import app.deviceinfo.DeviceIdProvider;
 import app.statistic.util.StatisticUtils;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 package app.stats;
 
-import app.sdk.stats.device.DeviceIdProvider;
+import app.deviceinfo.DeviceIdProvider;
 import app.statistic.InstallTimeRecorder;
 import app.statistic.StatisticState;
 import app.lifecycle.ActivityLifecycleTracker;
@@ -124,13 +124,13 @@ public class StatSdk {
             StatisticState.userInfo = configs;
 
             // 初始化渠道码
-            StatisticState.appChannelId = StatisticUtils.getStringPreference(StatisticState.appContext, "key_statistic_app_qid",
+            StatisticState.appChannelId = StatisticUtils.getPreference(StatisticState.appContext, "key_statistic_app_qid",
                     "");
             // A stored channel wins over the configured one; the config channel is only used when
             // nothing is stored or the stored text is "null".
             if (TextUtils.isEmpty(StatisticState.appChannelId) || "null".equals(StatisticState.appChannelId)) {
                 StatisticState.appChannelId = StatisticState.userInfo.getChannel();
-                StatisticUtils.getPrefEditor(StatisticState.appContext, "key_statistic_app_qid", StatisticState.appChannelId);
+                StatisticUtils.putPref(StatisticState.appContext, "key_statistic_app_qid", StatisticState.appChannelId);
             }
 
             StatisticState.reportEnabled = true;
@@ -138,10 +138,10 @@ public class StatSdk {
         }
 
         // 注册活动页面的生命周期监听器，监听用户在应用内的路径活动监听器
-        if (ActivityLifecycleTracker.instance == null) {
+        if (ActivityLifecycleTracker.me == null) {
             synchronized (ActivityLifecycleTracker.class) {
-                if (ActivityLifecycleTracker.instance == null) {
-                    app.registerActivityLifecycleCallbacks(ActivityLifecycleTracker.instance = new ActivityLifecycleTracker());
+                if (ActivityLifecycleTracker.me == null) {
+                    app.registerActivityLifecycleCallbacks(ActivityLifecycleTracker.me = new ActivityLifecycleTracker());
                 }
             }
         }

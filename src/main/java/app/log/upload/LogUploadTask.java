@@ -39,22 +39,22 @@ public class LogUploadTask extends ReportTask {
 
         // Reset all rows to status 0 before selecting, so a batch left marked 1 by an interrupted
         // upload is not stranded.
-        List<ActivityLog> allEvents = AppLogDatabase.getInstance(StatisticState.appContext).activityLogDao().findAll();
+        List<ActivityLog> allEvents = AppLogDatabase.getInstance(StatisticState.appContext).activityLogDao().getSentLogs();
         if (allEvents != null && !allEvents.isEmpty()) {
             markEvents(allEvents, 0);
         }
-        List<LaunchLog> allSessions = AppLogDatabase.getInstance(StatisticState.appContext).launchLogDao().findAll();
+        List<LaunchLog> allSessions = AppLogDatabase.getInstance(StatisticState.appContext).launchLogDao().findStatusOneLaunchLogs();
         if (allSessions != null && !allSessions.isEmpty()) {
             markSessions(allSessions, 0);
         }
-        List<OnlineLog> allRuns = AppLogDatabase.getInstance(StatisticState.appContext).onlineLogDao().findAll();
+        List<OnlineLog> allRuns = AppLogDatabase.getInstance(StatisticState.appContext).onlineLogDao().getSentLogs();
         if (allRuns != null && !allRuns.isEmpty()) {
             markRuns(allRuns, 0);
         }
 
         // Only the oldest ten of each log type go out per upload; schedule resets every row to
         // pending first, so an earlier batch that never got a result is picked up again.
-        events = AppLogDatabase.getInstance(StatisticState.appContext).activityLogDao().findBatch(10);
+        events = AppLogDatabase.getInstance(StatisticState.appContext).activityLogDao().getRecentUnsentLogs(10);
         JSONArray jsonArray = null;
         if (events != null && !events.isEmpty()) {
             jsonArray = new JSONArray();
@@ -103,7 +103,7 @@ public class LogUploadTask extends ReportTask {
             markEvents(events, 1);
         }
 
-        sessions = AppLogDatabase.getInstance(StatisticState.appContext).launchLogDao().findBatch(10);
+        sessions = AppLogDatabase.getInstance(StatisticState.appContext).launchLogDao().findRecentStatusZeroLaunchLogs(10);
 
         JSONObject obj1 = null;
         if (sessions != null && !sessions.isEmpty()) {
@@ -168,7 +168,7 @@ public class LogUploadTask extends ReportTask {
             }
         }
 
-        runs = AppLogDatabase.getInstance(StatisticState.appContext).onlineLogDao().findBatch(10);
+        runs = AppLogDatabase.getInstance(StatisticState.appContext).onlineLogDao().getRecentUnsentLogs(10);
 
         JSONObject obj2 = null;
         if (runs != null && !runs.isEmpty()) {
@@ -260,9 +260,9 @@ public class LogUploadTask extends ReportTask {
                 event.status = reportStatus;
                 array[i] = event;
             }
-            AppLogDatabase.getInstance(StatisticState.appContext).activityLogDao().update(array);
+            AppLogDatabase.getInstance(StatisticState.appContext).activityLogDao().updateLogs(array);
             if (reportStatus == 2) {
-                AppLogDatabase.getInstance(StatisticState.appContext).activityLogDao().delete(array);
+                AppLogDatabase.getInstance(StatisticState.appContext).activityLogDao().deleteLogs(array);
             }
         }
     }
@@ -275,9 +275,9 @@ public class LogUploadTask extends ReportTask {
                 session.status = reportStatus;
                 array[i] = session;
             }
-            AppLogDatabase.getInstance(StatisticState.appContext).launchLogDao().update(array);
+            AppLogDatabase.getInstance(StatisticState.appContext).launchLogDao().updateLaunchLogs(array);
             if (reportStatus == 2) {
-                AppLogDatabase.getInstance(StatisticState.appContext).launchLogDao().delete(array);
+                AppLogDatabase.getInstance(StatisticState.appContext).launchLogDao().deleteLaunchLogs(array);
             }
         }
     }
@@ -290,9 +290,9 @@ public class LogUploadTask extends ReportTask {
                 run.status = reportStatus;
                 array[i] = run;
             }
-            AppLogDatabase.getInstance(StatisticState.appContext).onlineLogDao().update(array);
+            AppLogDatabase.getInstance(StatisticState.appContext).onlineLogDao().updateLogs(array);
             if (reportStatus == 2) {
-                AppLogDatabase.getInstance(StatisticState.appContext).onlineLogDao().delete(array);
+                AppLogDatabase.getInstance(StatisticState.appContext).onlineLogDao().deleteLogs(array);
             }
         }
     }

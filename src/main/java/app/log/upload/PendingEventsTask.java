@@ -62,7 +62,7 @@ public class PendingEventsTask extends ReportTask {
             ((LogReporter) host).handler.removeMessages(1);
 
             // 读取上报数据
-            events = AppLogDatabase.getInstance(StatisticState.appContext).activityLogDao().queryLogs(10);
+            events = AppLogDatabase.getInstance(StatisticState.appContext).activityLogDao().getRecentUnsentLogs(10);
 
             if (events == null || events.isEmpty()) {
                 return;
@@ -145,10 +145,10 @@ public class PendingEventsTask extends ReportTask {
                 log.status = status;
                 logs[i] = log;
             }
-            AppLogDatabase.getInstance(StatisticState.appContext).activityLogDao().update(logs);
+            AppLogDatabase.getInstance(StatisticState.appContext).activityLogDao().updateLogs(logs);
 
             if (status == 2) {
-                AppLogDatabase.getInstance(StatisticState.appContext).activityLogDao().delete(logs);
+                AppLogDatabase.getInstance(StatisticState.appContext).activityLogDao().deleteLogs(logs);
             }
         }
     }

@@ -35,7 +35,7 @@ public class PendingLaunchTask extends ReportTask {
     public void schedule(Handler handler) {
         // The payload is built in schedule; send only posts it, and does nothing if it stays
         // empty.
-        records = AppLogDatabase.getInstance(StatisticState.appContext).launchLogDao().queryLogs(10);
+        records = AppLogDatabase.getInstance(StatisticState.appContext).launchLogDao().findRecentStatusZeroLaunchLogs(10);
         if (records == null || records.isEmpty()) {
             return;
         }
@@ -132,10 +132,10 @@ public class PendingLaunchTask extends ReportTask {
                 log.status = status;
                 logs[i] = log;
             }
-            AppLogDatabase.getInstance(StatisticState.appContext).launchLogDao().update(logs);
+            AppLogDatabase.getInstance(StatisticState.appContext).launchLogDao().updateLaunchLogs(logs);
 
             if (status == 2) {
-                AppLogDatabase.getInstance(StatisticState.appContext).launchLogDao().delete(logs);
+                AppLogDatabase.getInstance(StatisticState.appContext).launchLogDao().deleteLaunchLogs(logs);
             }
         }
     }

@@ -35,7 +35,7 @@ public class PendingRunTask extends ReportTask {
     public void schedule(Handler handler) {
         // The payload is built in schedule; send only posts it, and does nothing if it stays
         // empty.
-        records = AppLogDatabase.getInstance(StatisticState.appContext).onlineLogDao().queryLogs(10);
+        records = AppLogDatabase.getInstance(StatisticState.appContext).onlineLogDao().getRecentUnsentLogs(10);
         if (records == null || records.isEmpty()) {
             return;
         }
@@ -133,10 +133,10 @@ public class PendingRunTask extends ReportTask {
                 log.status = status;
                 logs[i] = log;
             }
-            AppLogDatabase.getInstance(StatisticState.appContext).onlineLogDao().update(logs);
+            AppLogDatabase.getInstance(StatisticState.appContext).onlineLogDao().updateLogs(logs);
 
             if (status == 2) {
-                AppLogDatabase.getInstance(StatisticState.appContext).onlineLogDao().delete(logs);
+                AppLogDatabase.getInstance(StatisticState.appContext).onlineLogDao().deleteLogs(logs);
             }
         }
     }

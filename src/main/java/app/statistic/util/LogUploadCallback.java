@@ -1,8 +1,7 @@
 package app.statistic.util;
 
 import com.melrivik.sdk.httplibrary.http.HttpCallback;
-import com.melrivik.sdk.httplibrary.http.bean.BaseBean;
-import com.melrivik.sdk.httplibrary.http.bean.BaseResponse;
+import com.lorradex.libcore.http.bean.BaseResponse;
 
 /**
  * 描述：日志上传回调
@@ -17,12 +16,12 @@ public final class LogUploadCallback implements HttpCallback {
 
     @Override
     public void onResponse(Object result) {
-        BaseResponse<BaseBean<Object>> response = (BaseResponse<BaseBean<Object>>) result;
+        BaseResponse<Object> response = (BaseResponse<Object>) result;
         // Success needs ret 200, non-null data and data.code 0. Any other outcome, including a
         // null result, goes to onError with code -1.
-        if (response != null && response.ret == 200 && response.data != null && response.data.code == 0) {
+        if (response != null && response.getRet() == 200 && response.getData() != null && response.getData().getCode() == 0) {
             if (listener != null) {
-                listener.onSuccess(response.data.data);
+                listener.onSuccess(response.getData().getData());
             }
             StatisticUtils.logDebug("日志上报成功");
         } else {

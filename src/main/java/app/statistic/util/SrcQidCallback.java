@@ -3,8 +3,7 @@ package app.statistic.util;
 import android.text.TextUtils;
 
 import com.melrivik.sdk.httplibrary.http.HttpCallback;
-import com.melrivik.sdk.httplibrary.http.bean.BaseBean;
-import com.melrivik.sdk.httplibrary.http.bean.BaseResponse;
+import com.lorradex.libcore.http.bean.BaseResponse;
 import com.lorradex.statistics.http.bean.SrcQidBean;
 
 /**
@@ -19,10 +18,10 @@ public final class SrcQidCallback implements HttpCallback {
 
     @Override
     public void onResponse(Object result) {
-        BaseResponse<BaseBean<SrcQidBean>> response = (BaseResponse<BaseBean<SrcQidBean>>) result;
+        BaseResponse<SrcQidBean> response = (BaseResponse<SrcQidBean>) result;
         // Uses the same success rule as log upload: ret 200, data present and code 0.
-        if (response != null && response.ret == 200 && response.data != null && response.data.code == 0) {
-            SrcQidBean bean = response.data.data;
+        if (response != null && response.getRet() == 200 && response.getData() != null && response.getData().getCode() == 0) {
+            SrcQidBean bean = response.getData().getData();
             // A missing bean, an empty id or the literal text "null" counts as failure, even when
             // the envelope reports success.
             if (bean == null || TextUtils.isEmpty(bean.srcqid) || "null".equals(bean.srcqid)) {

@@ -1,7 +1,7 @@
 package app.statistic.util;
 
 import com.google.gson.reflect.TypeToken;
-import com.melrivik.sdk.httplibrary.http.bean.BaseResponse;
+import com.lorradex.libcore.http.bean.BaseResponse;
 import com.lorradex.statistics.http.bean.SrcQidBean;
 
 /**

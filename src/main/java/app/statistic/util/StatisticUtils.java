@@ -6,7 +6,7 @@ import app.report.EventUploadTask;
 import app.report.LaunchLogTask;
 import app.report.LogReporter;
 import app.report.RunLogTask;
-import app.stats.device.DeviceIdProvider;
+import app.deviceinfo.DeviceIdProvider;
 import app.statistic.StatisticState;
 import app.statistic.sdk.model.EventRecord;
 import app.statistic.sdk.model.LaunchRecord;
@@ -310,7 +310,7 @@ public class StatisticUtils {
         data.put("netWorkType", netWorkTypeStr); // 网络类型
 
         // 商店渠道号
-        data.put("srcqid", DeviceIdProvider.getStoreChannelId(context));
+        data.put("srcqid", DeviceIdProvider.getSrcQid(context));
 
         // 壁纸
         int wp = 0;
@@ -445,7 +445,7 @@ public class StatisticUtils {
     public static void enqueueReport(boolean directly) {
 
         PendingEventsTask runnable = new PendingEventsTask();
-        runnable.uploadDirectly = directly;
+        runnable.delayed = directly;
         LogReporter.getInstance().enqueue(runnable);
         StatisticUtils.logDebug("将埋点日志插入上报队列");
     }

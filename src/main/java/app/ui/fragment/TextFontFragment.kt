@@ -20,7 +20,7 @@ import com.lorradex.textmagnifier.ui.view.TextFontItemView
 import base.util.AppUtils
 import base.storage.PrefStore
 import app.FontScaleUtil
-import app.util.EventTracker
+import app.core.main.util.EventTracker
 import app.util.PermissionHelper
 
 /**

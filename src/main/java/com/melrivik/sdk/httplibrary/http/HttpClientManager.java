@@ -28,7 +28,7 @@ public class HttpClientManager {
             try {
                 Set<String> set = params.keySet();
                 for (String key : set) {
-                    formBuilder.a(key, params.get(key));
+                    formBuilder.add(key, params.get(key));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -40,11 +40,11 @@ public class HttpClientManager {
 
     private static void createOkHttpClient() {
         sOkHttpClient = new OkHttpClient.Builder()
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
+                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
                 .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
-                .C(8, TimeUnit.SECONDS)
-                .f(8, TimeUnit.SECONDS)
-                .i(8, TimeUnit.SECONDS)
+                .connectTimeout(8, TimeUnit.SECONDS)
+                .readTimeout(8, TimeUnit.SECONDS)
+                .writeTimeout(8, TimeUnit.SECONDS)
                 .build();
     }
 

@@ -1,0 +1,24 @@
+package app.lib.base.report
+
+import android.app.Application
+import app.buildconfig.BuildInfo
+import app.statistic.util.StatisticUtils
+import app.stats.StatConfig
+import app.stats.StatSdk
+
+/**
+ * Starts the statistics SDK from Application.onCreate with the app's id and channel.
+ */
+object AppReportUtils {
+
+    @JvmStatic
+    fun init(app: Application, buildTime: String) {
+        val config = StatConfig.StatConfigBuilder()
+            .setAppId(BuildInfo.APP_ID)
+            .setChannel(BuildInfo.CHANNEL)
+            .build()
+        StatSdk.preInit(app, config)
+        StatSdk.init()
+        StatisticUtils.logDebug("build $buildTime")
+    }
+}

@@ -1,0 +1,7 @@
+package app.report;
+
+/**
+ * What runs report tasks and sends their payloads (LogReporter); handed to ReportTask.send.
+ */
+public interface TaskHost {
+}
