@@ -21,7 +21,7 @@ import app.base.util.AppUtils
 import app.base.ui.fragment.BaseFragment
 import app.core.base.storage.PrefStore
 import app.FontScaleUtil
-import app.util.EventTracker
+import app.core.main.util.EventTracker
 import app.util.PermissionHelper
 
 /**
