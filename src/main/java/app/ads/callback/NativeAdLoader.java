@@ -13,7 +13,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeExpressAdListener;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMUnifiedNativeAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 
-import app.ads.util.AdViewUtils;
+import wallpaper.util.ScreenMetrics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +160,7 @@ public class NativeAdLoader {
         // one load.
         GMAdSlotNative adSlot = new GMAdSlotNative.Builder()
                 .setAdStyleType(1)
-                .setImageAdSize((int) AdViewUtils.getScreenWidth(mActivity.getApplicationContext()), 0)
+                .setImageAdSize((int) ScreenMetrics.getScreenWidth(mActivity.getApplicationContext()), 0)
                 .setAdCount(count)
                 .build();
 
