@@ -1,7 +1,7 @@
 package app.wallpaper
 
 import app.wallpaper.report.WallpaperParams
-import app.wallpaper.logging.Reporter
+import wallpaper.logging.ResultListener as Reporter
 
 /**
  * Immutable once built: the constructor is private, so instances come only from Builder.build().

@@ -15,5 +15,5 @@ public interface ResultListener {
      * @param lv 日志级别
      * @param log 日志内容
      */
-    void onResult(String aid, String sdk, String tag, String act, String lv, String log);
+    void track(String aid, String sdk, String tag, String act, String lv, String log);
 }

@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import app.wallpaper.WallpaperSdk;
-import app.wallpaper.util.OsUtils;
+import wallpaper.util.RomUtils;
 import wallpaper.util.SpUtils;
 
 import java.lang.reflect.Constructor;
@@ -79,9 +79,9 @@ public class DeviceInfo {
     public static Map<String, String> buildParams(Context context, Map<String, String> extraParams) {
         // Raw HashMap, returned as Map<String, String>. Every value put here is a String or null.
         HashMap params = new HashMap();
-        params.put("oslevel", "" + OsUtils.getOsLevel());
-        params.put("brandosname", OsUtils.getBrandOsName());
-        params.put("brandosversion", OsUtils.getBrandOsVersion());
+        params.put("oslevel", "" + RomUtils.getSdkInt());
+        params.put("brandosname", RomUtils.getRomName());
+        params.put("brandosversion", RomUtils.getRomVersion());
         params.put("target_version", "" + context.getApplicationInfo().targetSdkVersion);
         // A null or empty extraParams adds nothing.
         if (extraParams != null && !extraParams.isEmpty()) {

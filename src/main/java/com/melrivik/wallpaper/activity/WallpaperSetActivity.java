@@ -21,10 +21,10 @@ import com.melrivik.wallpaper.service.ImageWallpaperService;
 
 import app.wallpaper.ReportCallback;
 import app.wallpaper.WallpaperSdk;
-import app.wallpaper.sdk.logging.EventTracker;
+import wallpaper.logging.ResultListener;
 import wallpaper.logging.Logger;
 import wallpaper.util.SpUtils;
-import app.wallpaper.sdk.util.WallpaperUtils;
+import wallpaper.util.WallpaperUtils;
 
 import java.util.List;
 
@@ -157,7 +157,7 @@ public class WallpaperSetActivity extends Activity {
     }
 
     private void reportFailure(int code, String message) {
-        EventTracker tracker = WallpaperSdk.manager.getCore().getTracker();
+        ResultListener tracker = WallpaperSdk.manager.getCore().getTracker();
         if (tracker != null) {
             tracker.track("wallpaper_show_fail", "", "", String.valueOf(code), "", "click");
         }
@@ -175,7 +175,7 @@ public class WallpaperSetActivity extends Activity {
             channel = "unknow";
         }
 
-        EventTracker tracker = WallpaperSdk.manager.getCore().getTracker();
+        ResultListener tracker = WallpaperSdk.manager.getCore().getTracker();
         if (tracker != null) {
             // The success event uses the scene code as its event name and the channel as its
             // value; "unknow" is the fallback for an empty channel.
@@ -207,7 +207,7 @@ public class WallpaperSetActivity extends Activity {
      * Success is judged by the current wallpaper state, not by the picker's resultCode.
      */
     private void reportSetResult() {
-        if (WallpaperUtils.isWallpaperSet(getApplicationContext())) {
+        if (WallpaperUtils.isLiveWallpaperActive(getApplicationContext())) {
             reportSuccess();
         } else {
             reportIncomplete();
@@ -227,7 +227,7 @@ public class WallpaperSetActivity extends Activity {
         WallpaperSdk.Manager manager = WallpaperSdk.manager;
 
 
-        EventTracker tracker = manager.getCore().getTracker();
+        ResultListener tracker = manager.getCore().getTracker();
         if (tracker != null) {
             tracker.track(sceneCode, "", "", channel, "", "show");
             // 之前设置过壁纸，重新设置壁纸
@@ -372,7 +372,7 @@ public class WallpaperSetActivity extends Activity {
         // Reports again on destroy while a callback is still set. Each report path calls
         // clearState, so when an earlier report already cleared the callback this one is skipped.
         if (WallpaperSdk.getInstance().getCallback() != null) {
-            if (WallpaperUtils.isWallpaperSet(getApplicationContext())) {
+            if (WallpaperUtils.isLiveWallpaperActive(getApplicationContext())) {
                 reportSuccess();
             } else {
                 reportIncomplete();
