@@ -20,12 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import wallpaper.logging.ResultListener
 import wallpaper.util.SpUtils
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WallpaperSetActivityTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val calls = mutableListOf<String>()
