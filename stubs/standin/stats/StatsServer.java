@@ -35,8 +35,8 @@ public final class StatsServer {
     public final List<JsonObject> launches = new ArrayList<>();
     public final List<JsonObject> runs = new ArrayList<>();
     public final List<JsonObject> events = new ArrayList<>();
+    public int requests;
     public int uploads;
-    public int queries;
 
     private volatile boolean failing;
     private HttpsServer server;
@@ -57,13 +57,12 @@ public final class StatsServer {
         this.failing = failing;
     }
 
-    public synchronized int eventCount() {
-        return events.size();
-    }
-
     private void handle(HttpExchange exchange) {
         String answer;
         try {
+            synchronized (this) {
+                requests++;
+            }
             Map<String, String> form = readForm(exchange.getRequestBody());
             JsonObject data = JsonParser.parseString(new String(Base64.getDecoder().decode(form.get("data")),
                     StandardCharsets.UTF_8)).getAsJsonObject();
@@ -73,9 +72,6 @@ public final class StatsServer {
                 keep(data.getAsJsonObject("body"));
                 answer = ok("\"\"");
             } else if ("App.Device.QueryGuiyin".equals(form.get("service"))) {
-                synchronized (this) {
-                    queries++;
-                }
                 JsonObject bean = new JsonObject();
                 bean.add("srcqid", data.getAsJsonObject("head").get("appcqid"));
                 answer = ok(bean.toString());
