@@ -156,7 +156,7 @@ public class DeviceIdProvider {
             // stays null when the address could not be read
             macAddress = null;
             try {
-                final Process mProcess = Runtime.getRuntime().exec("cat/sys/class/net/wlan0/address");
+                final Process mProcess = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
                 final InputStreamReader is = new InputStreamReader(mProcess.getInputStream());
                 final LineNumberReader ir = new LineNumberReader(is);
                 String line = "";

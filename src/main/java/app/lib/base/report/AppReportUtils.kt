@@ -2,12 +2,12 @@ package app.lib.base.report
 
 import android.app.Application
 import app.buildconfig.BuildInfo
-import app.statistic.util.StatisticUtils
 import app.stats.StatConfig
 import app.stats.StatSdk
 
 /**
- * Starts the statistics SDK from Application.onCreate with the app's id and channel.
+ * Starts the statistics SDK from Application.onCreate with the app's id and channel (BuildInfo).
+ * The build time the app passes is BuildInfo.BUILD_TIME; nothing in the SDK takes it.
  */
 object AppReportUtils {
 
@@ -19,6 +19,5 @@ object AppReportUtils {
             .build()
         StatSdk.preInit(app, config)
         StatSdk.init()
-        StatisticUtils.logDebug("build $buildTime")
     }
 }
