@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.calendar.base.ext.changeVisible
-import app.calendar.base.ui.activity.BaseActivity
+import lib.app.base.ext.setVisible as changeVisible
+import app.core.base.ui.common.BaseActivity
 import app.calendar.DataHolder
 import app.calendar.view.data.AlmanacYiJi
 import app.calendar.view.databinding.ActivityAlmanacBinding
 import app.calendar.view.dialog.MonthPickerDialog
-import app.calendar.view.model.AlmanacModel
+import app.calendar.almanac.AlmanacDataLoader as AlmanacModel
 import app.common.date.DateUtils
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import lib.app.base.ext.setVisible
 import lib.app.base.ext.setVisibleAll
-import lib.app.calendar.databinding.LayoutAlmanacTitleViewBinding
+import app.calendar.binding.AlmanacTitleViewBinding as LayoutAlmanacTitleViewBinding
 import lib.app.calendar.utils.AlmanacCalc
 import lib.lunar.entity.LunarDetail
 import lib.lunar.entity.LunarInfo
@@ -47,7 +47,7 @@ open class AlmanacTitleView @JvmOverloads constructor(context: Context, attrs: A
         val lunar = DateUtils.getLunar(localDate)
         // Missing lunar data falls back to fresh instances for the month and day text
         binding.tvAlmanacLunar.text = "${((lunar ?: LunarInfo::class.java.newInstance()).detail ?: LunarDetail::class.java.newInstance()).month}${((lunar ?: LunarInfo::class.java.newInstance()).detail ?: LunarDetail::class.java.newInstance()).day}"
-        binding.tvAlmanacLunarCn.text = lunar.lunarCn
+        binding.tvAlmanacLunarCn.text = lunar?.lunarCn
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.advice.data.YjData
-import lib.app.calendar.databinding.LayoutCalendarYiJiBinding
+import app.calendar.binding.CalendarYiJiBinding as LayoutCalendarYiJiBinding
 
 open class AlmanacYiJiView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): LinearLayout(context, attrs, defStyleAttr)  {
     private val binding = LayoutCalendarYiJiBinding.inflate(LayoutInflater.from(context), this, true)

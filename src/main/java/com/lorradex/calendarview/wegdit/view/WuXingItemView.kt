@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.lorradex.calendarview.data.bean.AlmanacDataBean
-import f.b.f0
 import lib.app.base.ext.splitItems
 import app.calendar.binding.ItemAlmanacBinding
 import lib.app.calendar.utils.AlmanacCalc
@@ -63,13 +62,13 @@ open class WuXingItemView @JvmOverloads constructor(context: Context, attrs: Att
     fun setJIXIONG(localDate: LocalDate) {
         // Must run first so highlightIfCurrent compares against this date's period.
         updateCurrentTimeIndex(localDate)
-        f0.L5(AlmanacCalc.getGanzhiList(localDate)).splitItems().forEachIndexed { index, s ->
-            if(index in 0..12) {
+        AlmanacCalc.getGanzhiList(localDate).joinToString().splitItems().forEachIndexed { index, s ->
+            if(index in 0..11) {
                 val huffOffset = AlmanacCalc.getHourOffset(index * 2)
                 val hourText = AlmanacCalc.getHourText(localDate.toDate(), huffOffset)
-                // The child at index + 1 is used, so the first child of hourJxCnLayout is never
+                // The child at index + 1 is used, so the first child of llHourJxCn is never
                 // filled here. Each filled child must be a TextView.
-                val childAt = binding.hourJxCnLayout.getChildAt(index + 1)
+                val childAt = binding.llHourJxCn.getChildAt(index + 1)
                 val tvJxCn: TextView = childAt as TextView
                 tvJxCn.text = hourText+s
                 highlightIfCurrent(index, tvJxCn)
