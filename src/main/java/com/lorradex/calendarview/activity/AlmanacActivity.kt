@@ -10,7 +10,7 @@ import app.calendar.DataHolder
 import app.calendar.view.data.AlmanacYiJi
 import app.calendar.view.databinding.ActivityAlmanacBinding
 import app.calendar.view.dialog.MonthPickerDialog
-import app.calendar.view.model.AlmanacModel
+import app.calendar.almanac.AlmanacDataLoader as AlmanacModel
 import app.common.date.DateUtils
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
