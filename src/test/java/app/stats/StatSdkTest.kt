@@ -22,15 +22,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 import standin.stats.StatsServer
-import testsupport.ShadowWallpaperManagerSdk35
 import java.time.Duration
 
 /** The statistics SDK as the app starts it, against the stand-in statistics server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowWallpaperManagerSdk35::class])
 class StatSdkTest {
 
     private lateinit var server: StatsServer
