@@ -1,7 +1,7 @@
 package app.calendar
 
 import app.common.data.DataStore
-import lib.date.CalendarDay
+import org.joda.time.LocalDate as CalendarDay
 
 class DataHolder {
     companion object {

@@ -1,7 +1,7 @@
 package app.calendar.api
 
-import com.lorradex.calendarview.http.bean.CalendarBaseResponse
-import d.f.c.o
+import com.lorradex.libcore.http.bean.BaseResponse as CalendarBaseResponse
+import com.google.gson.JsonObject
 import retrofit2.http.GET
 import retrofit2.http.Url
 
@@ -9,5 +9,5 @@ interface CalendarApi {
 @GET
 suspend fun fetchCalendarData(
 @Url url: String
-): CalendarBaseResponse<o>?
+): CalendarBaseResponse<JsonObject>?
 }

@@ -12,14 +12,14 @@ import app.calendar.binding.FragmentCalendarBinding
 import app.calendar.dialog.MonthPickerDialog
 import app.base.util.AppUtils
 import app.base.ui.fragment.BaseFragment
-import app.ad.core.nativead.NativeAdListener
-import app.ad.core.nativead.NativeAdLoader
-import app.ad.core.util.AdViewUtils
+import app.ads.callback.NativeAdListener
+import app.ads.callback.NativeAdLoader
+import app.ads.util.AdViewUtils
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.necer.calendar.MonthCalendar
 import com.lorradex.calendarview.R
-import d.j.k.c_2
-import j.c.a.t
+import app.common.date.DateUtils
+import org.joda.time.LocalDate
 import java.util.Calendar
 
 /**
@@ -35,8 +35,10 @@ class CalendarFragment : BaseFragment() {
 
     private fun loadNativeAd() {
         if (AppUtils.isAdFree()) return
-        NativeAdLoader(activity, "YOUR_AD_SLOT_ID").loadAd(activity, 1, object : NativeAdListener {
-            override fun onAdLoaded(ad: GMNativeAd?, position: Int) {
+        nativeAdLoader?.destroy()
+        nativeAdLoader = NativeAdLoader(activity, "YOUR_AD_SLOT_ID")
+        nativeAdLoader?.loadAds(activity, 1, object : NativeAdListener {
+            override fun onRenderSuccess(ad: GMNativeAd?, position: Int) {
                 val expressView = ad?.expressView
                 AdViewUtils.cleanView(expressView)
                 // The ad may arrive after onDestroy cleared binding, in which case it is dropped.
@@ -47,46 +49,46 @@ class CalendarFragment : BaseFragment() {
                 }
             }
 
-            override fun onAdError(ad: GMNativeAd?, error: String?, code: Int, position: Int) {
+            override fun onRenderFail(ad: GMNativeAd?, error: String?, code: Int, position: Int) {
             }
 
-            override fun onAdShown(ad: GMNativeAd?, position: Int) {
+            override fun onAdShow(ad: GMNativeAd?, position: Int) {
             }
 
-            override fun onError(code: Int, errorMsg: String?) {
+            override fun onAdLoadFail(code: Int, errorMsg: String?) {
             }
 
-            override fun onAdClicked(ad: GMNativeAd?, position: Int) {
+            override fun onAdClick(ad: GMNativeAd?, position: Int) {
             }
 
-            override fun onAdListLoaded(ad: List<GMNativeAd>?) {
+            override fun onAdLoaded(ad: List<GMNativeAd>?) {
             }
 
-            override fun onAdRendered(ad: GMNativeAd?, position: Int) {
+            override fun onDislikeSelected(ad: GMNativeAd?, position: Int) {
             }
         })
     }
 
     private fun observeSelectedDate() {
-        DataHolder.items.observeData(this, Observer<t> { calendarDay ->
-            binding?.toolBar?.tvCalendarTitle?.text = calendarDay?.y0("yyyy年M月")
-            binding?.toolBar?.flJumpToday?.let { AppUtils.setVisible(it, !c_2.D(calendarDay)) }
-            // The stored key changes only when the day's W() value differs, so re-emitting the
-            // same day does not call updateCalendar again; a null day is treated as t().
-            if ((calendarDay ?: t()).W().toString() != DataHolder.currentValue) {
+        DataHolder.items.observeData(this, Observer<LocalDate> { calendarDay ->
+            binding?.toolBar?.tvCalendarTitle?.text = calendarDay?.toString("yyyy年M月")
+            binding?.toolBar?.flJumpToday?.let { AppUtils.setVisible(it, !DateUtils.isToday(calendarDay)) }
+            // The stored key changes only when the day's year differs, so re-emitting the same
+            // year does not call updateCalendar again; a null day is treated as today.
+            if ((calendarDay ?: LocalDate()).year.toString() != DataHolder.currentValue) {
                 DataHolder.currentValue =
-                    (calendarDay ?: t()).W().toString()
+                    (calendarDay ?: LocalDate()).year.toString()
                 // Guarded because the observer can fire after the fragment is detached, when
                 // requireActivity() would throw.
                 if (activity != null) {
-                    calendarModel.updateCalendar(requireActivity().applicationContext, calendarDay ?: t())
+                    calendarModel.updateCalendar(requireActivity().applicationContext, calendarDay ?: LocalDate())
                 }
             }
         })
     }
 
     private fun markHolidays(holidayDay: ArrayList<String>, workDay: ArrayList<String>) {
-        binding?.llCalendar?.findViewById<MonthCalendar>(R.id.mc_calendar)?.calendarPainter?.d(holidayDay, workDay)
+        binding?.llCalendar?.findViewById<MonthCalendar>(R.id.mc_calendar)?.calendarPainter?.setLegalHolidayList(holidayDay, workDay)
     }
 
     private fun showPicker(calendar: Calendar, listener: MonthPickerDialog.DatePickListener) {
@@ -101,10 +103,10 @@ class CalendarFragment : BaseFragment() {
             monthPickerDialog?.run {
                 setCancelable(true)
                 setCanceledOnTouchOutside(true)
-                // setCalendar runs after show(), so the dialog already exists when its date is
+                // setDate runs after show(), so the dialog already exists when its date is
                 // set.
                 show()
-                setCalendar(calendar)
+                setDate(calendar)
                 setDatePickListener(listener)
             }
         }
@@ -113,14 +115,14 @@ class CalendarFragment : BaseFragment() {
     // 监听器集合
     fun setupListeners() {
         binding?.toolBar?.flJumpToday?.setOnClickListener {
-            DataHolder.items.value = t()
-            binding?.llCalendar?.findViewById<MonthCalendar>(R.id.mc_calendar)?.e()
+            DataHolder.items.value = LocalDate()
+            binding?.llCalendar?.findViewById<MonthCalendar>(R.id.mc_calendar)?.toToday()
         }
         binding?.toolBar?.tvCalendarTitle?.setOnClickListener {
-            val date = DataHolder.items.value?.n1()
+            val date = DataHolder.items.value?.toDate()
             val calendar = Calendar.getInstance()
             // If no day has been chosen yet, date is null and this assignment will fail; initView
-            // sets t() first so a value normally exists.
+            // sets today first so a value normally exists.
             calendar.time = date
             showPicker(calendar, pickerListener)
         }
@@ -143,8 +145,8 @@ class CalendarFragment : BaseFragment() {
         override fun onDatePicked(calendarData: Calendar) {
             // Selected date goes through DataHolder first, so the observer updates the title, the
             // today button and the model before the calendar jumps.
-            DataHolder.items.value = t.T0(calendarData.time)
-            binding?.llCalendar?.findViewById<MonthCalendar>(R.id.mc_calendar)?.C(DataHolder.items.value)
+            DataHolder.items.value = LocalDate.fromDateFields(calendarData.time)
+            binding?.llCalendar?.findViewById<MonthCalendar>(R.id.mc_calendar)?.jumpDate(DataHolder.items.value)
         }
     }
 
@@ -156,7 +158,7 @@ class CalendarFragment : BaseFragment() {
         // 日期
         observeSelectedDate()
         // 默认设置当前日期
-        DataHolder.items.value = t()
+        DataHolder.items.value = LocalDate()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -180,7 +182,7 @@ class CalendarFragment : BaseFragment() {
             // stored day.
             binding?.llCalendar?.post {
                 AppUtils.postSafely {
-                    binding?.llCalendar?.findViewById<MonthCalendar>(R.id.mc_calendar)?.C(DataHolder.items.value)
+                    binding?.llCalendar?.findViewById<MonthCalendar>(R.id.mc_calendar)?.jumpDate(DataHolder.items.value)
                 }
             }
 
@@ -196,7 +198,7 @@ class CalendarFragment : BaseFragment() {
         if (isVisible) {
             binding?.llCalendar?.post {
                 AppUtils.postSafely {
-                    binding?.llCalendar?.findViewById<MonthCalendar>(R.id.mc_calendar)?.C(DataHolder.items.value)
+                    binding?.llCalendar?.findViewById<MonthCalendar>(R.id.mc_calendar)?.jumpDate(DataHolder.items.value)
                 }
             }
         }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.lorradex.calendarview.R
 import lib.app.base.ext.postAction
 import lib.app.base.ext.setVisible
-import lib.app.calendar.databinding.LayoutCalendarToolbarBinding
+import app.calendar.binding.CalendarToolbarBinding as LayoutCalendarToolbarBinding
 
 open class CalendarToolBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr) {
@@ -39,13 +39,13 @@ open class CalendarToolBar @JvmOverloads constructor(context: Context, attrs: At
         binding.tvCalendarTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectTvSize)
         binding.tvCalendarTitle.setTextColor(selectTvColor)
         binding.calendarStatusBar.setBackgroundColor(statusBackground)
-        binding.actionBar.setBackgroundColor(statusBackground)
+        binding.calendarActionBar.setBackgroundColor(statusBackground)
+        val selectDateDrawable =
+            attribute.getDrawable(R.styleable.CalendarToolBar_selectDateButton)
+        val todayButtonDrawable =
+            attribute.getDrawable(R.styleable.CalendarToolBar_todayButton)
+        val backDrawable = attribute.getDrawable(R.styleable.CalendarToolBar_backButton)
         postAction {
-            val selectDateDrawable =
-                attribute.getDrawable(R.styleable.CalendarToolBar_selectDateButton)
-            val todayButtonDrawable =
-                attribute.getDrawable(R.styleable.CalendarToolBar_todayButton)
-            val backDrawable = attribute.getDrawable(R.styleable.CalendarToolBar_backButton)
             // With no todayButton attribute, the built-in today icon is used.
             if (todayButtonDrawable != null) {
                 getBinding().flJumpToday.setImageDrawable(todayButtonDrawable)
