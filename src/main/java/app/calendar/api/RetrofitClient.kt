@@ -1,7 +1,7 @@
 package app.calendar.api
 
-import app.net.SslHelper
-import app.net.converter.JsonConverterFactory
+import com.melrivik.sdk.httplibrary.http.SSLSocketClient as SslHelper
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -26,8 +26,8 @@ object RetrofitClient {
     private fun buildOkHttpClient(logging: HttpLoggingInterceptor): OkHttpClient {
         // Connect and write time out after 8 seconds and reads after 10.
         return OkHttpClient.Builder()
-            .sslSocketFactory(SslHelper.socketFactory())
-            .hostnameVerifier(SslHelper.hostnameVerifier())
+            .sslSocketFactory(SslHelper.getSSLSocketFactory(), SslHelper.getTrustManager())
+            .hostnameVerifier(SslHelper.getHostnameVerifier())
             .connectTimeout(8, TimeUnit.SECONDS)
             .writeTimeout(8, TimeUnit.SECONDS)
             .readTimeout(10, TimeUnit.SECONDS)

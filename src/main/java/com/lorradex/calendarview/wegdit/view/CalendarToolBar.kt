@@ -87,13 +87,13 @@ open class CalendarToolBar @JvmOverloads constructor(context: Context, attrs: At
     }
 
 
-    fun getBackView(): View = binding.back
+    val backView: View get() = binding.back
 
     fun getBinding(): LayoutCalendarToolbarBinding {
         return binding
     }
 
-    fun getFlJumpToday(): View = binding.flJumpToday
+    val flJumpToday: View get() = binding.flJumpToday
 
-    fun getTvCalendarTitle(): TextView = binding.tvCalendarTitle
+    val tvCalendarTitle: TextView get() = binding.tvCalendarTitle
 }
