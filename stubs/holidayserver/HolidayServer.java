@@ -4,36 +4,29 @@
  * stubs/holidayserver/holidays.json, in the app's response shape:
  *   GET /calendar/holiday/{year} -> {"ret":200,"msg":"ok","data":{"code":0,"msg":"ok","data":{"holiday":[...],"workday":[...]}}}
  * A year missing from the file answers data.code 404. stubs/hosts points the host name at
- * 127.0.0.2; the server listens there on 443 (settings holiday.server.host / holiday.server.port /
- * holiday.server.data change that). Run: java ... holidayserver.HolidayServer
+ * 127.0.0.2; the server listens there on 443 with the shared stand-in certificate (settings
+ * holiday.server.host / holiday.server.port / holiday.server.data change that).
+ * Run from the project root: java ... holidayserver.HolidayServer
  */
 package holidayserver;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.KeyStore;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
+import standin.HttpsStandIn;
 
 public class HolidayServer {
     private static final Pattern PATH = Pattern.compile("/calendar/holiday/(\\d{4})");
-    private static final String DIR = "stubs/holidayserver/";
-    private static final char[] PASSWORD = "holidaystub".toCharArray();
 
     private final HttpsServer server;
     private final File dataFile;
@@ -46,9 +39,8 @@ public class HolidayServer {
     public static HolidayServer start() throws Exception {
         String host = System.getProperty("holiday.server.host", "127.0.0.2");
         int port = Integer.getInteger("holiday.server.port", 443);
-        File data = new File(System.getProperty("holiday.server.data", DIR + "holidays.json"));
-        HttpsServer server = HttpsServer.create(new InetSocketAddress(host, port), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        File data = new File(System.getProperty("holiday.server.data", "stubs/holidayserver/holidays.json"));
+        HttpsServer server = HttpsStandIn.start(host, port);
         HolidayServer holidayServer = new HolidayServer(server, data);
         server.createContext("/", holidayServer::handle);
         server.start();
@@ -57,18 +49,6 @@ public class HolidayServer {
 
     public void stop() {
         server.stop(0);
-    }
-
-    private static SSLContext sslContext() throws Exception {
-        KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(DIR + "holiday.p12")) {
-            keyStore.load(in, PASSWORD);
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(keyStore, PASSWORD);
-        SSLContext context = SSLContext.getInstance("TLS");
-        context.init(kmf.getKeyManagers(), null, null);
-        return context;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
