@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.ads.init.AnalyticsHelper
 import app.calendar.CalendarKeys
 import app.calendar.DataHolder
 import app.core.base.storage.PrefStore
@@ -140,7 +139,6 @@ class CalendarFragmentTest {
     }
 
     private fun showTab(screen: Screen) {
-        AnalyticsHelper.init(App.getApplication(), "calendar-test", "magnifier")
         val manager = screen.activity.supportFragmentManager
         manager.beginTransaction().hide(screen.fragment).commitNow()
         manager.beginTransaction().show(screen.fragment).commitNow()

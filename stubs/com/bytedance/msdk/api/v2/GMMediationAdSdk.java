@@ -6,35 +6,30 @@ package com.bytedance.msdk.api.v2;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * initialize() "loads" the config on the next main-loop turn: configLoadSuccess() turns true and
- * the registered callbacks run. Ads are filled unless the setting msdk.stub.noFill is true, which
+ * initialize() "loads" the config at once (it is local): configLoadSuccess() turns true and the
+ * registered callbacks run. Ads are filled unless the setting msdk.stub.noFill is true, which
  * stands for a network without ads.
  */
 public class GMMediationAdSdk {
     private static GMAdConfig adConfig;
     private static volatile boolean configLoaded;
     private static final List<GMSettingConfigCallback> callbacks = new ArrayList<>();
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static void initialize(Context context, GMAdConfig config) {
         adConfig = config;
-        mainHandler.post(() -> {
-            configLoaded = true;
-            List<GMSettingConfigCallback> pending;
-            synchronized (callbacks) {
-                pending = new ArrayList<>(callbacks);
-            }
-            for (GMSettingConfigCallback callback : pending) {
-                callback.configLoad();
-            }
-        });
+        configLoaded = true;
+        List<GMSettingConfigCallback> pending;
+        synchronized (callbacks) {
+            pending = new ArrayList<>(callbacks);
+        }
+        for (GMSettingConfigCallback callback : pending) {
+            callback.configLoad();
+        }
     }
 
     public static void initUnityForBanner(Activity activity) {
