@@ -1,6 +1,6 @@
 /*
- * Stand-in for androidx.viewbinding.ViewBinding (androidx.databinding:viewbinding), which the
- * registries reached here do not serve: the one interface the app's binding classes implement.
+ * Stand-in for androidx.viewbinding.ViewBinding (the view-binding runtime, served only outside the
+ * registries this build reaches): the one member the app's binding classes implement.
  */
 package androidx.viewbinding;
 
