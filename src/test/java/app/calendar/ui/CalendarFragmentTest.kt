@@ -28,13 +28,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import testsupport.ShadowWallpaperManagerSdk35
 
 // App's start-up statistics read the wallpaper, which Robolectric's own shadow cannot load on SDK 35.
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowWallpaperManagerSdk35::class])
 class CalendarFragmentTest {
     private val today = LocalDate(2026, 5, 12)
     private var server: HolidayServer? = null
