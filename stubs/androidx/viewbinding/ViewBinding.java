@@ -1,12 +1,11 @@
-// Stand-in for androidx.databinding:viewbinding (the ViewBinding interface), which the registry here
-// does not serve: the one member the hand-written bindings in app/ui/binding implement.
+/*
+ * Stand-in for androidx.viewbinding.ViewBinding (androidx.databinding:viewbinding), which the
+ * registries reached here do not serve: the one interface the app's binding classes implement.
+ */
 package androidx.viewbinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-
 public interface ViewBinding {
-    @NonNull
     View getRoot();
 }
