@@ -8,5 +8,5 @@ interface WeatherApi {
     @GET
     suspend fun fetchLiveWeather(
         @Url url: String
-    ): WeatherInfoBean?
+    ): WeatherInfoBean
 }
