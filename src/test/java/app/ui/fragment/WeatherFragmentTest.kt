@@ -1,6 +1,5 @@
 package app.ui.fragment
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -13,12 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import server.weather.WeatherServer
 import java.nio.file.Paths
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WeatherFragmentTest {
     private var server: WeatherServer? = null
 
