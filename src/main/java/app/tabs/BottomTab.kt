@@ -10,7 +10,7 @@ import app.calendar.ui.CalendarFragment
 import app.ui.fragment.NewsFragment
 import app.ui.fragment.SettingFragment
 import app.ui.fragment.TextFontFragment
-import app.ui.fragment.VideoFragment
+import app.ui.fragment.DrawAdFragment as VideoFragment
 import app.ui.fragment.WeatherFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.lorradex.magnifier.R

@@ -3,12 +3,16 @@ package app.privacy.dialog
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.PermissionChecker
+import app.core.base.ui.common.BaseActivity
 
 object PermissionHelper {
     private const val REQUEST_CODE: Int = 100
@@ -201,4 +205,16 @@ object PermissionHelper {
         }
     }
 
+    /** Whether the app may write system settings (the system font scale among them). */
+    fun hasPermission(activity: Activity): Boolean =
+        Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(activity)
+
+    fun isGranted(activity: Activity): Boolean = hasPermission(activity)
+
+    /** Opens the system's write-settings screen for this app; the callback runs when it returns. */
+    fun requestPermission(activity: Activity?, callback: BaseActivity.ActivityResultCallback) {
+        val host = activity as? BaseActivity ?: return
+        val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + host.packageName))
+        host.startActivityForResult(intent, callback)
+    }
 }

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import app.core.base.storage.PrefStore
 import app.core.main.FontScaleUtil
 import app.core.main.util.EventTracker
-import app.core.main.util.PermissionHelper
+import app.privacy.dialog.PermissionHelper
 import app.route.EventKeys
 import app.route.PrefKeys
 import com.lorradex.magnifier.R
-import d.f.a.a.f.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.Locale
 
-class FontSizeDialog(private val knowCallBack: () -> Unit) : b_2() {
+class FontSizeDialog(private val knowCallBack: () -> Unit) : BottomSheetDialogFragment() {
     private var sampleText: TextView? = null
     private var seekBar: AppCompatSeekBar? = null
 
@@ -30,6 +30,7 @@ class FontSizeDialog(private val knowCallBack: () -> Unit) : b_2() {
         seekBar = contentView.findViewById(R.id.seek_font_size)
         // 设置初始值
         val autoSize = PrefStore.getInt(PrefKeys.autoSizeKey, 100)
+        fontScale = autoSize / 100f
         // Stored value is a percentage with 100 as default; the sample scales from a 22dp base,
         // e.g. 120 gives 26.4dp.
         sampleText?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, autoSize / 100f * 22f)

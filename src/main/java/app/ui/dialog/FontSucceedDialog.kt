@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.core.base.storage.PrefStore
 import app.core.base.ui.common.AppDialog
-import app.core.main.util.ScreenUtil
 import app.route.PrefKeys
 import com.lorradex.magnifier.R
+import wallpaper.util.ScreenMetrics
 
 /**
  * Non-cancelable confirmation; only the button closes it.
@@ -23,7 +23,7 @@ class FontSucceedDialog(context: Context, val knowCallBack: () -> Unit) : AppDia
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             // Side padding of 10% of screen width on each side, e.g. 1080px wide gives 108px, so
             // the card fills 80% of the width.
-            val padding = (ScreenUtil.screenWidth(context) * 0.1).toInt()
+            val padding = (ScreenMetrics.getScreenWidth(context) * 0.1).toInt()
             this.decorView.setPadding(padding, 0, padding, 0)
             attributes = layoutParams
             setCancelable(false)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.TextView
 import app.core.base.ui.common.BaseActivity
 import app.core.main.util.EventTracker
-import app.core.main.util.PermissionHelper
+import app.privacy.dialog.PermissionHelper
 import app.route.EventKeys
 import com.lorradex.magnifier.R
 

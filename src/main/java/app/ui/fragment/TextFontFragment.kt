@@ -17,11 +17,12 @@ import app.ui.dialog.PermissionDialog
 import com.lorradex.textmagnifier.R
 import com.lorradex.textmagnifier.ui.view.NewsView
 import com.lorradex.textmagnifier.ui.view.TextFontItemView
-import base.util.AppUtils
-import base.storage.PrefStore
-import app.FontScaleUtil
-import app.util.EventTracker
-import app.util.PermissionHelper
+import app.base.util.AppUtils
+import app.core.base.storage.PrefStore
+import app.core.main.FontScaleUtil
+import app.core.main.util.EventTracker
+import app.privacy.dialog.PermissionHelper
+import app.base.ui.fragment.BaseFragment
 
 /**
  * Screen that lets the user pick a system font scale from fixed presets or a saved custom

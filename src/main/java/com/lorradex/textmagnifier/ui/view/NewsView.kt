@@ -18,8 +18,8 @@ import com.bytedance.sdk.dp.DPWidgetNewsParams
 import com.bytedance.sdk.dp.IDPNewsListener
 import com.bytedance.sdk.dp.IDPWidget
 import com.lorradex.textmagnifier.R
-import app.common.util.FontScaleUtil
-import app.common.util.track.EventTracker
+import app.core.main.FontScaleUtil
+import app.core.main.util.EventTracker
 
 /**
  * Panel that hosts a news widget fragment in R.id.container and slides in or out.

@@ -13,7 +13,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import com.lorradex.textmagnifier.R
 
-import shared.util.font.FontScaleUtil
+import app.core.main.FontScaleUtil
 
 import kotlin.jvm.JvmOverloads
 
