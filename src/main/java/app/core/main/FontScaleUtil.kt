@@ -28,5 +28,5 @@ object FontScaleUtil {
 
     /** Whether this app may change the system font scale here, without asking first. */
     fun isSupported(): Boolean =
-        Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(App.application)
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(App.getApplication())
 }
