@@ -44,7 +44,6 @@ class TextFontFragmentTest {
         FontHealthTab.typeLiveData.value = FontHealthTab.fontTypeValue
         controller = Robolectric.buildActivity(FontTestHost::class.java).setup()
         host = controller.get()
-        Settings.System.putFloat(host.contentResolver, Settings.System.FONT_SCALE, 1.0f)
         setWriteSettings(AppOpsManager.MODE_ERRORED)
     }
 
@@ -62,7 +61,8 @@ class TextFontFragmentTest {
     }
 
     private fun view(id: Int): View = fragment.requireView().findViewById(id)
-    private fun fontScale() = Settings.System.getFloat(host.contentResolver, Settings.System.FONT_SCALE)
+    // A fresh device has no font_scale setting until one is written.
+    private fun fontScale() = Settings.System.getFloat(host.contentResolver, Settings.System.FONT_SCALE, 1.0f)
     private fun tapUse(rowId: Int) = view(rowId).findViewById<View>(R.id.tv_font_use).performClick()
     private fun currentLine() = view(R.id.tf_font_current).findViewById<TextView>(R.id.tv_font_desc).text.toString()
 

@@ -40,7 +40,7 @@ class NewsView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, 
                     // The context is cast to Activity here and to FragmentActivity below; any
                     // other context throws.
                     val currentFontScale = Settings.System.getFloat(
-                        (context as Activity).contentResolver, Settings.System.FONT_SCALE
+                        (context as Activity).contentResolver, Settings.System.FONT_SCALE, 1f
                     )
                     if (currentFontScale != fontScale) {
                         try {
@@ -85,7 +85,7 @@ class NewsView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, 
     private fun initWidget() {
         // Stores the scale the widget is built with, for comparison in observeFontScale.
         fontScale =
-            Settings.System.getFloat((context as Activity).contentResolver, Settings.System.FONT_SCALE)
+            Settings.System.getFloat((context as Activity).contentResolver, Settings.System.FONT_SCALE, 1f)
         // An existing widget is kept; recreation depends on widget first being set to null.
         if (widget == null) {
             widget = DPSdk.factory().createNewsOneTab(
