@@ -11,12 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import testsupport.ShadowWallpaperManagerSdk35
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowWallpaperManagerSdk35::class])
 class FeedTabsTest {
     private fun feedShownIn(cmd: String, containerId: Int): String {
         val host = Robolectric.buildActivity(FontTestHost::class.java).setup().get()

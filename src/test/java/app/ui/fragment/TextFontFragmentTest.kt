@@ -25,15 +25,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import testsupport.ShadowWallpaperManagerSdk35
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowWallpaperManagerSdk35::class])
 class TextFontFragmentTest {
     private lateinit var controller: ActivityController<FontTestHost>
     private lateinit var host: FontTestHost
