@@ -18,11 +18,11 @@ import com.lorradex.textmagnifier.R
 import com.lorradex.textmagnifier.ui.view.NewsView
 import com.lorradex.textmagnifier.ui.view.TextFontItemView
 import app.base.util.AppUtils
+import app.base.ui.fragment.BaseFragment
 import app.core.base.storage.PrefStore
 import app.core.main.FontScaleUtil
 import app.core.main.util.EventTracker
 import app.privacy.dialog.PermissionHelper
-import app.base.ui.fragment.BaseFragment
 
 /**
  * Screen that lets the user pick a system font scale from fixed presets or a saved custom
