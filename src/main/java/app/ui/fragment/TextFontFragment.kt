@@ -20,9 +20,9 @@ import com.lorradex.textmagnifier.ui.view.TextFontItemView
 import app.base.util.AppUtils
 import app.base.ui.fragment.BaseFragment
 import app.core.base.storage.PrefStore
-import app.FontScaleUtil
+import app.core.main.FontScaleUtil
 import app.core.main.util.EventTracker
-import app.util.PermissionHelper
+import app.privacy.dialog.PermissionHelper
 
 /**
  * Screen that lets the user pick a system font scale from fixed presets or a saved custom
