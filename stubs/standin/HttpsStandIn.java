@@ -1,3 +1,4 @@
+// Stand-in server support: starts an HTTPS server on this machine from stubs/standin-keystore.p12 (self-signed).
 package standin;
 
 import com.sun.net.httpserver.HttpsConfigurator;

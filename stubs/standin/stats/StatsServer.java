@@ -1,3 +1,4 @@
+// Stand-in for the statistics server (App.Log.UpLog, App.Device.QueryGuiyin), which can't be had.
 package standin.stats;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the OAID device-identifier SDK (com.bun.*), which no registry serves: called members only.
 package com.bun.supplier;
 
 /**
