@@ -9,7 +9,7 @@ import app.core.base.ui.common.BaseActivity
 import app.calendar.DataHolder
 import app.calendar.view.data.AlmanacYiJi
 import app.calendar.view.databinding.ActivityAlmanacBinding
-import app.calendar.view.dialog.MonthPickerDialog
+import app.calendar.dialog.MonthPickerDialog
 import app.calendar.almanac.AlmanacDataLoader as AlmanacModel
 import app.common.date.DateUtils
 import java.util.Calendar
