@@ -1,0 +1,70 @@
+package com.lorradex.calendarview.activity
+
+import android.graphics.Color
+import android.os.Looper
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.calendar.DataHolder
+import com.lorradex.calendarview.R
+import org.joda.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+class AlmanacActivityTest {
+    private val marked = Color.parseColor("#C8893D")
+
+    /** Runs the main looper until [done] holds; the lookups finish on background threads. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun AlmanacActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Indexes of the 时辰 cells drawn in the current-时辰 colour. */
+    private fun AlmanacActivity.markedHours(): List<Int> {
+        val hours = findViewById<LinearLayout>(R.id.ll_hour_jx_cn)
+        return (1 until hours.childCount).filter { (hours.getChildAt(it) as TextView).currentTextColor == marked }.map { it - 1 }
+    }
+
+    @Test
+    fun showsTheAlmanacOfTheChosenDayAndMarksTheHourOnlyToday() {
+        DataHolder.items.value = LocalDate(2024, 2, 10)
+        val activity = Robolectric.buildActivity(AlmanacActivity::class.java).setup().get()
+        waitFor { activity.text(R.id.tv_almanac_yi).isNotEmpty() && activity.text(R.id.tv_almanac_jsyq).isNotEmpty() }
+
+        assertEquals("2024年2月10日", activity.text(R.id.tv_calendar_title))
+        assertEquals("正月初一", activity.text(R.id.tv_almanac_lunar))
+        assertEquals("甲辰年 丙寅月 甲辰日 【属龙】", activity.text(R.id.tv_almanac_lunar_cn))
+        assertEquals("黄道吉日", activity.text(R.id.tv_almanac_hs))
+        assertEquals("祭祀  祈福  嫁娶  开市  交易  纳财", activity.text(R.id.tv_almanac_yi))
+        assertEquals("上任  移徙  求医  动土  开仓  栽种  安葬  破土", activity.text(R.id.tv_almanac_ji))
+        assertEquals("覆灯火", activity.text(R.id.tv_almanac_wx))
+        assertEquals("冲狗(戊戌)煞南", activity.text(R.id.tv_almanac_cs))
+        assertEquals("金匮(黄道)", activity.text(R.id.tv_almanac_zs))
+        assertEquals("满日", activity.text(R.id.tv_almanac_12shen))
+        assertEquals("金匮", activity.text(R.id.tv_almanac_jsyq))
+        assertEquals("复日", activity.text(R.id.tv_almanac_xsyj))
+        assertEquals("占门栖房内南", activity.text(R.id.tv_almanac_jrts))
+        assertEquals("甲子凶", activity.text(R.id.tv_almanac_zi_hour))
+        assertEquals("乙亥吉", activity.text(R.id.tv_almanac_hai_hour))
+        assertEquals(emptyList<Int>(), activity.markedHours())
+
+        // Choosing today moves every panel and marks the current 时辰 (none at 23:00, as coded).
+        val today = LocalDate()
+        DataHolder.items.value = today
+        waitFor { activity.text(R.id.tv_calendar_title) == today.toString("yyyy年M月d日") }
+        val hour = Calendar.getInstance()[Calendar.HOUR_OF_DAY]
+        assertEquals(if (hour == 23) emptyList() else listOf((hour + 1) / 2 % 12), activity.markedHours())
+        assertEquals(lib.lunar.utils.DateUtils.getLunar(today)!!.lunarCn, activity.text(R.id.tv_almanac_lunar_cn))
+    }
+}
