@@ -3,8 +3,10 @@ package com.lorradex.calendarview.activity
 import android.graphics.Color
 import android.os.Looper
 import android.widget.LinearLayout
+import android.widget.NumberPicker
 import android.widget.TextView
 import app.calendar.DataHolder
+import app.calendar.dialog.MonthPickerDialog
 import com.lorradex.calendarview.R
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,9 +62,14 @@ class AlmanacActivityTest {
         assertEquals("乙亥吉", activity.text(R.id.tv_almanac_hai_hour))
         assertEquals(emptyList<Int>(), activity.markedHours())
 
-        // Choosing today moves every panel and marks the current 时辰 (none at 23:00, as coded).
+        // Picking today in the title's date picker moves every panel and marks the current 时辰
+        // (none at 23:00, as coded).
         val today = LocalDate()
-        DataHolder.items.value = today
+        activity.findViewById<TextView>(R.id.tv_calendar_title).performClick()
+        val picker = ShadowDialog.getLatestDialog() as MonthPickerDialog
+        assertEquals(10, picker.findViewById<NumberPicker>(R.id.picker_day).value)
+        picker.setDate(Calendar.getInstance())
+        picker.findViewById<TextView>(R.id.tv_picker_confirm).performClick()
         waitFor { activity.text(R.id.tv_calendar_title) == today.toString("yyyy年M月d日") }
         val hour = Calendar.getInstance()[Calendar.HOUR_OF_DAY]
         assertEquals(if (hour == 23) emptyList() else listOf((hour + 1) / 2 % 12), activity.markedHours())
