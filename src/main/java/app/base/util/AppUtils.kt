@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.View
 import app.core.base.storage.PrefStore
 import app.route.PrefKeys
+import lib.app.base.ext.setVisible
 
 object AppUtils {
     private const val FAST_CLICK_INTERVAL = 1000L
@@ -15,9 +16,7 @@ object AppUtils {
     /** Nothing in the app sells an ad-free state, so ads always show. */
     fun isAdFree(): Boolean = false
 
-    fun setVisible(view: View, visible: Boolean) {
-        view.visibility = if (visible) View.VISIBLE else View.GONE
-    }
+    fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
     /** Runs the action on the main thread; a failure in it is logged, not thrown. */
     fun postSafely(action: () -> Unit) {

@@ -35,6 +35,7 @@ class CalendarFragment : BaseFragment() {
 
     private fun loadNativeAd() {
         if (AppUtils.isAdFree()) return
+        nativeAdLoader?.destroy()
         nativeAdLoader = NativeAdLoader(activity, "YOUR_AD_SLOT_ID")
         nativeAdLoader?.loadAds(activity, 1, object : NativeAdListener {
             override fun onRenderSuccess(ad: GMNativeAd?, position: Int) {

@@ -16,12 +16,10 @@ import java.util.List;
  * stands for a network without ads.
  */
 public class GMMediationAdSdk {
-    private static GMAdConfig adConfig;
     private static volatile boolean configLoaded;
     private static final List<GMSettingConfigCallback> callbacks = new ArrayList<>();
 
     public static void initialize(Context context, GMAdConfig config) {
-        adConfig = config;
         configLoaded = true;
         List<GMSettingConfigCallback> pending;
         synchronized (callbacks) {

@@ -5,25 +5,14 @@
 package com.bytedance.msdk.api.v2.slot;
 
 public class GMAdSlotSplash {
-    private int width;
-    private int height;
-    private int timeOut = 3000;
-
-    public int getTimeOut() {
-        return timeOut;
-    }
-
     public static class Builder {
         private final GMAdSlotSplash slot = new GMAdSlotSplash();
 
         public Builder setImageAdSize(int width, int height) {
-            slot.width = width;
-            slot.height = height;
             return this;
         }
 
         public Builder setTimeOut(int timeOut) {
-            slot.timeOut = timeOut;
             return this;
         }
 

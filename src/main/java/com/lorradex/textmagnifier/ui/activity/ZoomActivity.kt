@@ -180,8 +180,8 @@ class ZoomActivity : BaseActivity() {
                 characteristics?.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE)?.let { area ->
                     val w = (area.width() / zoomRatio).toInt()
                     val h = (area.height() / zoomRatio).toInt()
-                    val left = (area.width() - w) / 2
-                    val top = (area.height() - h) / 2
+                    val left = area.left + (area.width() - w) / 2
+                    val top = area.top + (area.height() - h) / 2
                     request.set(CaptureRequest.SCALER_CROP_REGION, Rect(left, top, left + w, top + h))
                 }
             }

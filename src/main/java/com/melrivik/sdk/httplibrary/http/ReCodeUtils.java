@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The payload encoding of the http protocol: a request's {@code data} form field, its encoded
- * inner fields and an encoded response body are Base64 of the UTF-8 text, and the server decodes
+ * inner fields are Base64 of the UTF-8 text, and the server decodes
  * them. Mode 0 is standard Base64, a negative mode the URL-safe alphabet; neither wraps lines.
  */
 public class ReCodeUtils {
@@ -18,9 +18,5 @@ public class ReCodeUtils {
 
     public static String httpParmsEncode(String text) {
         return encode(text, 0);
-    }
-
-    public static String httpResponseDecode(String data) {
-        return new String(Base64.decode(data, Base64.NO_WRAP), StandardCharsets.UTF_8);
     }
 }
