@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.lorradex.magnifier.R
 import com.lorradex.textmagnifier.ui.activity.AboutUsActivity
 import com.lorradex.textmagnifier.ui.activity.FlashlightActivity
+import com.lorradex.textmagnifier.ui.activity.WebViewActivity
 import com.lorradex.textmagnifier.ui.activity.ZoomActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,7 +97,7 @@ class SettingFragmentTest {
     fun aboutShowsVersionAndLinksOpenTheWebPages() {
         val (host, tab) = showTab()
         val privacy = open(host, tab.findViewById(R.id.rl_privacy))
-        assertEquals(WEB_VIEW, privacy.component?.className)
+        assertEquals(WebViewActivity::class.java.name, privacy.component?.className)
         assertEquals("http://www.docs-host.example/300011/privacyPolicy.html", privacy.getStringExtra("url"))
 
         val intent = open(host, tab.findViewById(R.id.rl_about))
@@ -105,13 +106,9 @@ class SettingFragmentTest {
         assertEquals("版本号：V1.0.3", about.findViewById<TextView>(R.id.tv_version).text.toString())
         about.findViewById<View>(R.id.service).performClick()
         val service = shadowOf(about).nextStartedActivity
-        assertEquals(WEB_VIEW, service.component?.className)
+        assertEquals(WebViewActivity::class.java.name, service.component?.className)
         assertEquals("http://www.docs-host.example/300011/userAgreement.html", service.getStringExtra("url"))
         about.findViewById<View>(R.id.privacy).performClick()
         assertEquals(privacy.getStringExtra("url"), shadowOf(about).nextStartedActivity.getStringExtra("url"))
-    }
-
-    companion object {
-        const val WEB_VIEW = "com.lorradex.textmagnifier.ui.activity.WebViewActivity"
     }
 }

@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.tabs.BottomTab
+import app.tabs.TabRegistry
 import com.lorradex.magnifier.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +28,7 @@ class WeatherFragmentTest {
 
     private fun showWeather(): View {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = WeatherFragment()
+        val fragment = TabRegistry.createTab(BottomTab.TAB_WEATHER)!!.createFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment.requireView()
     }

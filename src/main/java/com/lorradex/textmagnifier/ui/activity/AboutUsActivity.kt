@@ -30,8 +30,7 @@ class AboutUsActivity : BaseActivity() {
         const val PRIVACY_POLICY_URL = "http://www.docs-host.example/300011/privacyPolicy.html"
 
         fun webIntent(context: Context, url: String): Intent {
-            return Intent().setClassName(context, "com.lorradex.textmagnifier.ui.activity.WebViewActivity")
-                .putExtra("url", url)
+            return Intent(context, WebViewActivity::class.java).putExtra("url", url)
         }
     }
 }
