@@ -24,13 +24,13 @@ public final class MainBinding implements ViewBinding {
   public final FrameLayout fragmentContainer;
 
   @NonNull
-  public final BottomTabLayout tabBottomBar;
+  public final BottomTabLayout bottomTab;
 
   private MainBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout fragmentContainer,
       @NonNull BottomTabLayout tabBottomBar) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
-    this.tabBottomBar = tabBottomBar;
+    this.bottomTab = tabBottomBar;
   }
 
   @Override

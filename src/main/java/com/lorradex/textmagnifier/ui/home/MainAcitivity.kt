@@ -5,8 +5,8 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.core.base.ui.common.BaseActivity
 import com.lorradex.base.utils.FragmentUtils
-import com.lorradex.textmagnifier.databinding.ActivityMainBinding
-import com.lorradex.textmagnifier.ui.bottom.BottomBarItem
+import app.ui.binding.MainBinding as ActivityMainBinding
+import app.tabs.BottomTab as BottomBarItem
 import com.lorradex.textmagnifier.ui.bottom.BottomTabLayout
 import com.lorradex.textmagnifier.ui.viewmodel.MainViewModel
 import com.lorradex.textmagnifier.utils.ToastUtils
@@ -76,9 +76,9 @@ class MainAcitivity : BaseActivity() {
      * fragment 切换
      */
     private fun onTabSelected(item: BottomBarItem) {
-        FragmentUtils.setSelectedTitle(item.title, viewModel.getFragments())
-        binding?.bottomTab?.setSelectedItemView(item.tag)
-        selectedTag = item.tag
+        FragmentUtils.setSelectedTitle(item.cmd, viewModel.getFragments())
+        binding?.bottomTab?.setSelectedItemView(item.cmd)
+        selectedTag = item.cmd
     }
 
     override fun onBackPressed() {
