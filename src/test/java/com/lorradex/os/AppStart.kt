@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import server.weather.WeatherServer
 import standin.stats.StatsServer
 import java.io.File
 import java.time.Duration
@@ -74,7 +75,7 @@ class AppStart {
         fun startServers() {
             StatsServer.start()
             HolidayServer.start()
-            // Further stand-in servers (weather, 127.0.0.4) start here when they land.
+            WeatherServer().start()
         }
     }
 
