@@ -17,7 +17,6 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.regex.Matcher;
@@ -54,7 +53,7 @@ public class HolidayServer {
     private void handle(HttpExchange exchange) throws IOException {
         Matcher matcher = PATH.matcher(exchange.getRequestURI().getPath());
         if (!"GET".equals(exchange.getRequestMethod()) || !matcher.matches()) {
-            send(exchange, 404, "{\"ret\":404,\"msg\":\"not found\"}");
+            HttpsStandIn.send(exchange, 404, "{\"ret\":404,\"msg\":\"not found\"}");
             return;
         }
         JsonObject all = JsonParser.parseString(
@@ -73,17 +72,9 @@ public class HolidayServer {
         body.addProperty("ret", 200);
         body.addProperty("msg", "ok");
         body.add("data", inner);
-        send(exchange, 200, body.toString());
+        HttpsStandIn.send(exchange, 200, body.toString());
     }
 
-    private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
 
     public static void main(String[] args) throws Exception {
         start();

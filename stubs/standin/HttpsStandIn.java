@@ -1,13 +1,17 @@
 // Stand-in server support: starts an HTTPS server on this machine from stubs/standin-keystore.p12 (self-signed).
 package standin;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -38,6 +42,16 @@ public final class HttpsStandIn {
         HttpsServer server = HttpsServer.create(new InetSocketAddress(ip, port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         return server;
+    }
+
+    /** Answers the exchange with a JSON body; every stand-in server replies through this. */
+    public static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     static File keystoreFile() {

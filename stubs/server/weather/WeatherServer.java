@@ -5,6 +5,8 @@
 // `java -cp <classpath> server.weather.WeatherServer [host] [port] [data file]`.
 package server.weather;
 
+import standin.HttpsStandIn;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,7 +15,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -54,7 +55,7 @@ public final class WeatherServer {
             lives = JsonParser.parseString(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8))
                     .getAsJsonArray();
         } catch (IOException | RuntimeException e) {
-            send(exchange, 500, "{\"status\":\"0\",\"info\":\"SERVICE_UNAVAILABLE\",\"infocode\":\"10003\"}");
+            HttpsStandIn.send(exchange, 500, "{\"status\":\"0\",\"info\":\"SERVICE_UNAVAILABLE\",\"infocode\":\"10003\"}");
             return;
         }
         String city = query(exchange, "city");
@@ -71,7 +72,7 @@ public final class WeatherServer {
         info.addProperty("info", found.size() > 0 ? "OK" : "INVALID_PARAMS");
         info.addProperty("infocode", found.size() > 0 ? "10000" : "20000");
         info.add("lives", found);
-        send(exchange, 200, info.toString());
+        HttpsStandIn.send(exchange, 200, info.toString());
     }
 
     private static String text(JsonObject record, String name) {
@@ -91,14 +92,6 @@ public final class WeatherServer {
         return null;
     }
 
-    private static void send(HttpExchange exchange, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
 
     public static void main(String[] args) throws IOException {
         new WeatherServer(args.length > 0 ? args[0] : HOST, args.length > 1 ? Integer.parseInt(args[1]) : PORT,
