@@ -85,6 +85,7 @@ class ZoomActivity : BaseActivity() {
             override fun onSurfaceTextureDestroyed(texture: SurfaceTexture): Boolean {
                 session?.close()
                 session = null
+                previewSurface?.release()
                 previewSurface = null
                 return true
             }
