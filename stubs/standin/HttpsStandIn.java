@@ -39,6 +39,9 @@ public final class HttpsStandIn {
         keys.init(store, PASSWORD.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keys.getKeyManagers(), null, null);
+        // Loads the JDK's TLS classes now, while its own providers come first: a server made before
+        // Robolectric puts Conscrypt first (AppStart's @BeforeClass) would else fail every handshake.
+        ssl.createSSLEngine();
         HttpsServer server = HttpsServer.create(new InetSocketAddress(ip, port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         return server;
