@@ -1,7 +1,8 @@
 /*
  * Stand-in for the content SDK (com.bytedance.sdk.dp, the news and short-video feed service), which
  * no package registry serves. It only lets the app's feed screens run: its widgets show a plain
- * placeholder naming the feed they stand for, with no content. See README, "Stand-ins".
+ * placeholder naming the feed they stand for; a news feed's opens its item when tapped. See README,
+ * "Stand-ins".
  */
 package com.bytedance.sdk.dp;
 

@@ -3,6 +3,7 @@ package com.bytedance.sdk.dp;
 
 public class DPWidgetNewsParams {
     String mChannelCategory = "";
+    IDPNewsListener mListener;
 
     public static DPWidgetNewsParams obtain() {
         return new DPWidgetNewsParams();
@@ -42,6 +43,7 @@ public class DPWidgetNewsParams {
     }
 
     public DPWidgetNewsParams listener(IDPNewsListener listener) {
+        mListener = listener;
         return this;
     }
 }

@@ -3,10 +3,10 @@ package com.bytedance.sdk.dp;
 
 public class IDPWidgetFactory {
     public IDPWidget createNewsOneTab(DPWidgetNewsParams params) {
-        return new IDPWidget("资讯 · " + params.mChannelCategory);
+        return new IDPWidget("资讯 · " + params.mChannelCategory, params.mChannelCategory, params.mListener);
     }
 
     public IDPWidget createDraw(DPWidgetDrawParams params) {
-        return new IDPWidget("视频 · draw");
+        return new IDPWidget("视频 · draw", null, null);
     }
 }

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import app.core.base.storage.PrefStore
+import app.route.EventKeys
 import app.route.PrefKeys
 import app.tabs.BottomTab
 import app.tabs.FontHealthTab
@@ -17,6 +18,7 @@ import app.ui.dialog.FontSizeDialog
 import app.ui.dialog.FontSucceedDialog
 import app.ui.dialog.PermissionDialog
 import com.lorradex.magnifier.R
+import com.lorradex.statistics.db.AppLogDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -133,12 +135,26 @@ class TextFontFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val panel = view(R.id.font_set_btn).parent.parent as View
         assertEquals(View.VISIBLE, panel.visibility)
-        val feed = fragment.requireView().findViewById<android.view.ViewGroup>(R.id.container).getChildAt(0) as TextView
-        assertEquals("资讯 · news_health", feed.text.toString())
+        // A tap on the feed opens an item: the app records its news-detail event.
+        fragment.requireView().findViewById<android.view.ViewGroup>(R.id.container).getChildAt(0).performClick()
+        assertTrue(newsDetailEventStored())
         assertEquals("健康", tabTitle.text.toString())
 
         view(R.id.font_set_btn).performClick()
         assertEquals(View.GONE, panel.visibility)
         assertEquals("字号", tabTitle.text.toString())
+    }
+
+    /** Polls the statistics database from another thread (the SDK stores events on its own). */
+    private fun newsDetailEventStored(): Boolean {
+        val dao = AppLogDatabase.getInstance(host).activityLogDao()
+        repeat(100) {
+            var found = false
+            Thread { found = (dao.getUnsentLogs() + dao.getSentLogs()).any { it.eventId == EventKeys.homeNewsDetailEnter && it.subEventId == "news_health" } }
+                .apply { start(); join() }
+            if (found) return true
+            Thread.sleep(50)
+        }
+        return false
     }
 }
