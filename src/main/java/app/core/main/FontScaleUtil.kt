@@ -17,14 +17,10 @@ object FontScaleUtil {
     /** Posts true after every change of the system font scale made here. */
     val helper: LiveData<Boolean> get() = scaleChanged
 
-    fun getInstance(): LiveData<Boolean> = scaleChanged
-
     fun setScale(activity: Activity, scale: Float) {
         Settings.System.putFloat(activity.contentResolver, Settings.System.FONT_SCALE, scale)
         scaleChanged.value = true
     }
-
-    fun applyFontScale(activity: Activity, scale: Float) = setScale(activity, scale)
 
     /** Whether this app may change the system font scale here, without asking first. */
     fun isSupported(): Boolean =

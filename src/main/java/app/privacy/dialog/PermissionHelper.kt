@@ -209,8 +209,6 @@ object PermissionHelper {
     fun hasPermission(activity: Activity): Boolean =
         Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(activity)
 
-    fun isGranted(activity: Activity): Boolean = hasPermission(activity)
-
     /** Opens the system's write-settings screen for this app; the callback runs when it returns. */
     fun requestPermission(activity: Activity?, callback: BaseActivity.ActivityResultCallback) {
         val host = activity as? BaseActivity ?: return

@@ -89,7 +89,7 @@ class FontSizeDialog(private val knowCallBack: () -> Unit) : BottomSheetDialogFr
      */
     private fun saveAndClose() {
         val act = requireActivity()
-        FontScaleUtil.applyFontScale(act, fontScale)
+        FontScaleUtil.setScale(act, fontScale)
         PrefStore.put(PrefKeys.autoSizeKey, (fontScale * 100).toInt())
         EventTracker.track("user_${EventKeys.fontSetPrefix}${(fontScale * 100).toInt()}")
         // State-loss dismissal lets this run even when it comes from a permission result after

@@ -123,7 +123,7 @@ class TextFontFragment : BaseFragment() {
             if (!fontScaleEnabled) {
                 // Ask for the permission first and retry once it is granted
                 PermissionDialog(requireActivity()) {
-                    fontScaleEnabled = PermissionHelper.isGranted(requireActivity())
+                    fontScaleEnabled = PermissionHelper.hasPermission(requireActivity())
                     if (fontScaleEnabled) {
                         applyFontScale(scale)
                     }
@@ -169,7 +169,7 @@ class TextFontFragment : BaseFragment() {
         super.onResume()
         // The permission is checked again on every resume, because the user may have granted or
         // revoked it in system settings while away.
-        fontScaleEnabled = PermissionHelper.isGranted(activity!!)
+        fontScaleEnabled = PermissionHelper.hasPermission(activity!!)
         try {
             val autoSize = PrefStore.getInt(PrefKeys.autoSizeKey, 0)
             if (autoSize != 0) {

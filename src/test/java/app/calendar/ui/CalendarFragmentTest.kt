@@ -30,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-// App's start-up statistics read the wallpaper, which Robolectric's own shadow cannot load on SDK 35.
 @RunWith(RobolectricTestRunner::class)
 class CalendarFragmentTest {
     private val today = LocalDate(2026, 5, 12)

@@ -2,7 +2,6 @@ package com.lorradex.textmagnifier.ui.view
 
 import android.content.Context
 import android.graphics.Color
-import android.graphics.drawable.GradientDrawable
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextPaint
@@ -15,8 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 
 /**
- * A TextView with a ShapeLinearLayout-like shape background (switched by the config) that can be
- * built up from coloured, clickable text segments.
+ * A TextView whose shape background its config can turn off, built up from coloured, clickable
+ * text segments.
  */
 class ShapeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = android.R.attr.textViewStyle
@@ -26,23 +25,16 @@ class ShapeView @JvmOverloads constructor(
 
     class ShapeConfig {
         var drawShape: Boolean = true
-        var solidColor: Int = Color.TRANSPARENT
-        var cornerRadius: Float = 0F
-        var strokeWidth: Float = 0F
-        var strokeColor: Int = Color.TRANSPARENT
 
         fun setShapeEnabled(enabled: Boolean) {
             drawShape = enabled
         }
     }
 
+    /** Takes [c]; with its shape turned off the view draws no background. */
     fun applyConfig(c: ShapeConfig) {
         config = c
-        background = if (!c.drawShape) null else GradientDrawable().apply {
-            setColor(c.solidColor)
-            cornerRadius = c.cornerRadius
-            setStroke(c.strokeWidth.toInt(), c.strokeColor)
-        }
+        if (!c.drawShape) background = null
     }
 
     /** Appends [text] in the colour [colorRes] at [sizeSp]; a tap on it runs [onClick]. */

@@ -46,7 +46,7 @@ class TextCurrentFontView @JvmOverloads constructor(
     private fun observeFontScale() {
         val lifecycleOwner = this.findViewTreeLifecycleOwner()
         lifecycleOwner?.let { owner ->
-            FontScaleUtil.getInstance().observe(owner, Observer<Boolean> {
+            FontScaleUtil.helper.observe(owner, Observer<Boolean> {
                 updateFontInfo()
             })
         }
