@@ -10,7 +10,9 @@ import androidx.annotation.Nullable;
 import app.statistic.StatisticState;
 import app.statistic.util.StatisticUtils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 描述：Activity生命周期监听
@@ -28,6 +30,8 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public long otherResumeTime = 0L;
     public long listedPauseTime = 0L; // 计算应用处于后台的时间
     public long otherPauseTime = 0L;
+    // Started activities counted as listed, so a stop lands in the group its start counted in
+    private final Set<Activity> startedListed = new HashSet<>();
 
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
@@ -37,6 +41,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
         if (isListedActivity(activity)) {
+            startedListed.add(activity);
             listedActivityCount++;
         } else {
             otherActivityCount++;
@@ -54,7 +59,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
-        if (isListedActivity(activity)) {
+        if (startedListed.remove(activity)) {
             listedActivityCount--;
         } else {
             otherActivityCount--;

@@ -29,7 +29,7 @@ public class LogReporter implements TaskHost {
     /**
      * Lazy singleton; the null checks around the lock avoid locking on every call.
      */
-    public static LogReporter instance;
+    public static volatile LogReporter instance;
     public Handler handler;
 
     public static LogReporter getInstance() {

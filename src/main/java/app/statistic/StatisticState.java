@@ -75,9 +75,10 @@ public class StatisticState {
             retryCount += 1;
             StatisticUtils.logDebug("第" + retryCount + "次初始化localId");
             String localId = (String) StatisticUtils.getPreference(appContext, "key_statistic_localid", "");
-            // Device ids are only fetched when nothing is cached yet; a cached id leaves
-            // localIdReady as it was, so retries still run until the limit.
-            if (TextUtils.isEmpty(localId)) {
+            // Device ids are only fetched when nothing is cached yet; a cached id is ready.
+            if (!TextUtils.isEmpty(localId)) {
+                setLocalIdReady(true);
+            } else {
                 // From Android O the OAID is tried, on older systems the IMEI; the other fallbacks
                 // live in getDeviceInfo.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {

@@ -9,6 +9,7 @@ import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,8 +36,9 @@ open class ApiViewModel : ViewModel() {
             } catch (e: Exception) {
                 // The first matching branch wins, so the specific network exceptions are checked
                 // before their IOException supertype. Every known failure maps to 500 and anything
-                // else maps to -1.
+                // else maps to -1; a cancelled call reports nothing and stays cancelled.
                 when (e) {
+                    is CancellationException -> throw e
                     is UnknownHostException -> callBack?.let {
                         it.onError(500)
                     }
@@ -93,6 +95,7 @@ open class ApiViewModel : ViewModel() {
                 }
             } catch (e: Exception) {
                 when (e) {
+                    is CancellationException -> throw e
                     is UnknownHostException -> callBack?.let {
                         it.onError(500)
                     }

@@ -38,6 +38,10 @@ class StatSdkTest {
     fun startFresh() {
         server = StatsServer.start()
         app = ApplicationProvider.getApplicationContext()
+        startSdk()
+    }
+
+    private fun startSdk() {
         // The SDK keeps its state in statics, which outlive the test's Application: reset them
         // and run the app's start again on this one, as a fresh install.
         ActivityLifecycleTracker.me?.let { app.unregisterActivityLifecycleCallbacks(it) }
@@ -66,6 +70,25 @@ class StatSdkTest {
         waitFor("launch upload") { server.launches.isNotEmpty() }
         assertEquals("app", server.launches[0].get("group").asString)
         waitFor("launch rows deleted") { offMain { db.launchLogDao().findRecentStatusZeroLaunchLogs(10).size + db.launchLogDao().findStatusOneLaunchLogs().size } == 0 }
+    }
+
+    @Test
+    fun localIdAlreadyStoredAtFirstStartLetsTheLaunchGoAtOnce() {
+        StatisticUtils.putPref(app, "key_statistic_first_init", true)
+        StatisticUtils.putPref(app, "key_statistic_localid", "stored-id")
+        startSdk()
+        Robolectric.buildActivity(Activity::class.java).setup()
+        waitFor("launch upload") { server.launches.isNotEmpty() }
+    }
+
+    @Test
+    fun activityListedWhileStartedStillEndsItsRun() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup()
+        Thread.sleep(1100) // stays under a second are not reported
+        StatisticState.userInfo.eventFilters = listOf(Activity::class.java.name)
+        activity.pause().stop()
+        waitFor("run upload") { server.runs.isNotEmpty() }
+        assertEquals("app", server.runs[0].get("group").asString)
     }
 
     @Test

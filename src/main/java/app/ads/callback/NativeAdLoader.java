@@ -111,7 +111,7 @@ public class NativeAdLoader {
     }
 
     /**
-     * Replaced, not appended, on each successful load, so destroy reaches only the latest batch.
+     * Replaced, not appended, on each successful load; the previous batch is destroyed then.
      */
     private List<GMNativeAd> nativeAds = new ArrayList<>();
 
@@ -172,6 +172,9 @@ public class NativeAdLoader {
                 // A null or empty result is dropped without notifying the listener.
                 if (ads == null || ads.isEmpty()) return;
 
+                for (GMNativeAd oldAd : nativeAds) {
+                    oldAd.destroy();
+                }
                 nativeAds = ads;
                 // Listeners are bound before render() so render success or failure reaches
                 // adListener. onAdLoaded fires last.

@@ -82,8 +82,8 @@ public class SplashAdManager {
             public void onSplashAdLoadFail(AdError error) {
                 if (listener!=null){
                     error = error == null? new AdError(-1,"未知错误") : error;
-                    // Load failures are reported through onAdShowFail, so the listener cannot tell
-                    // a load failure from a show failure.
+                    // Load failures and timeouts are reported through onAdShowFail, so the listener
+                    // cannot tell them from a show failure.
                     listener.onAdShowFail(error.code, error.message);
                 }
 
@@ -94,11 +94,11 @@ public class SplashAdManager {
                 if (listener!=null)listener.onSplashLoadSuccess();
             }
 
-            // A timeout calls neither success nor failure, so a caller waiting on this listener
-            // must have its own timeout.
+            // A timeout is reported as a failure, like a load failure.
             @Override
             public void onAdLoadTimeout() {
-                //开屏广告加载超时，不做处理
+                //开屏广告加载超时
+                if (listener!=null) listener.onAdShowFail(-1, "加载超时");
             }
         });
 

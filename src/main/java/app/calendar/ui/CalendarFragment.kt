@@ -41,7 +41,7 @@ class CalendarFragment : BaseFragment() {
             override fun onRenderSuccess(ad: GMNativeAd?, position: Int) {
                 val expressView = ad?.expressView
                 AdViewUtils.cleanView(expressView)
-                // The ad may arrive after onDestroy cleared binding, in which case it is dropped.
+                // The ad may arrive after the view is gone and binding cleared; it is dropped then.
                 binding?.flAd?.run {
                     // Old views are removed so only one ad is ever shown in the slot.
                     removeAllViews()
@@ -166,6 +166,11 @@ class CalendarFragment : BaseFragment() {
         initView()
         setupListeners()
         return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        this.binding = null
     }
 
     override fun onDestroy() {

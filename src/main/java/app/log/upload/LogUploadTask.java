@@ -230,8 +230,9 @@ public class LogUploadTask extends ReportTask {
             }
         }
 
-        // A payload is built only when at least one log type had rows; otherwise it keeps its
-        // previous value.
+        // A payload is built only when at least one log type had rows; otherwise it is cleared,
+        // so send uploads nothing.
+        payload = null;
         if (jsonArray != null || obj1 != null || obj2 != null) {
             JSONObject object = new JSONObject();
 

@@ -62,5 +62,6 @@ class WeatherFragment : CommonBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 }

@@ -118,6 +118,14 @@ class TextFontFragmentTest {
         val custom = view(R.id.tf_font_auto)
         assertEquals(View.VISIBLE, custom.visibility)
         assertEquals("125% - 自定义字号", custom.findViewById<TextView>(R.id.tv_font_desc).text.toString())
+
+        // Applied again with the slider untouched, the sheet keeps the stored size.
+        view(R.id.iv_add_auto_size).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (fragment.parentFragmentManager.findFragmentByTag("bottom") as FontSizeDialog).requireDialog()
+            .findViewById<View>(R.id.tv_font_use).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1.25f, fontScale())
     }
 
     @Test

@@ -197,9 +197,11 @@ public class ExcitingVideoAction extends ExcitingVideoBase {
                 Logger.debug(ACTION_NAME, "fileName:" + fileName + " appName:" + appName);
             }
         });
-        // Showing needs an Activity; other contexts end without a result.
+        // Showing needs an Activity; other contexts end with a failure.
         if (context instanceof Activity) {
             rewardVideoAd.showRewardVideoAd((Activity) context);
+        } else {
+            callback.onFailed(-1, -1, "context is not an Activity");
         }
     }
 }

@@ -149,9 +149,11 @@ public class OppoVideoAction extends ExcitingVideoBase {
                 Logger.debug(ACTION_NAME, "fileName:" + fileName + " appName:" + appName);
             }
         });
-        // Shown only for an Activity context; otherwise the caller gets no result.
+        // Shown only for an Activity context; otherwise the caller gets a failure.
         if (context instanceof Activity) {
             rdVideoObject.showRdVideoVr((Activity) context);
+        } else {
+            callback.onFailed(-1, -1, "context is not an Activity");
         }
     }
 }

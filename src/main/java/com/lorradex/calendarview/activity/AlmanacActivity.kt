@@ -14,6 +14,7 @@ import app.calendar.almanac.AlmanacDataLoader as AlmanacModel
 import app.common.date.DateUtils
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -25,6 +26,10 @@ class AlmanacActivity : BaseActivity() {
     var dialog: MonthPickerDialog? = null
 
     private var binding: ActivityAlmanacBinding? = null
+
+    // The loads for the date shown last; a newer date cancels them so an older result can't land
+    private var almanacJob: Job? = null
+    private var yiJiJob: Job? = null
 
     /**
      * The ViewModel is created on first use, from a background load's Default-dispatcher block, so
@@ -154,7 +159,8 @@ class AlmanacActivity : BaseActivity() {
 
     private fun loadAlmanacData(date: LocalDate) {
         // 并行加载数据
-        lifecycleScope.async(Dispatchers.Main) {
+        almanacJob?.cancel()
+        almanacJob = lifecycleScope.async(Dispatchers.Main) {
             // The almanac lookup runs on Default so it stays off the main thread. The view update
             // comes back on Main.
             val bean = withContext(Dispatchers.Default) {
@@ -175,7 +181,8 @@ class AlmanacActivity : BaseActivity() {
     private fun bindLunarAndYiJi(date: LocalDate) {
         binding?.almanacTitle?.setLunar(date)
         // The yi/ji lookup loads off the main thread. The lunar header above is set straight away.
-        lifecycleScope.launch(Dispatchers.Main) {
+        yiJiJob?.cancel()
+        yiJiJob = lifecycleScope.launch(Dispatchers.Main) {
             val yjData = withContext(Dispatchers.Default) {
                 AlmanacYiJi.loadYiJi(applicationContext, date)
             }

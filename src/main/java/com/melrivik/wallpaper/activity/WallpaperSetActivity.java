@@ -368,6 +368,8 @@ public class WallpaperSetActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A timeout still pending must not report for a page that is gone.
+        handler.removeCallbacksAndMessages(null);
 
         // Reports again on destroy while a callback is still set. Each report path calls
         // clearState, so when an earlier report already cleared the callback this one is skipped.

@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.calendar.DataHolder
 import app.calendar.dialog.MonthPickerDialog
 import com.lorradex.calendarview.R
+import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class AlmanacActivityTest {
@@ -62,17 +65,28 @@ class AlmanacActivityTest {
         assertEquals("乙亥吉", activity.text(R.id.tv_almanac_hai_hour))
         assertEquals(emptyList<Int>(), activity.markedHours())
 
-        // Picking today in the title's date picker moves every panel and marks the current 时辰
-        // (none at 23:00, as coded).
-        val today = LocalDate()
-        activity.findViewById<TextView>(R.id.tv_calendar_title).performClick()
-        val picker = ShadowDialog.getLatestDialog() as MonthPickerDialog
-        assertEquals(10, picker.findViewById<NumberPicker>(R.id.picker_day).value)
-        picker.setDate(Calendar.getInstance())
-        picker.findViewById<TextView>(R.id.tv_picker_confirm).performClick()
-        waitFor { activity.text(R.id.tv_calendar_title) == today.toString("yyyy年M月d日") }
-        val hour = Calendar.getInstance()[Calendar.HOUR_OF_DAY]
-        assertEquals(if (hour == 23) emptyList() else listOf((hour + 1) / 2 % 12), activity.markedHours())
-        assertEquals(lib.lunar.utils.DateUtils.getLunar(today)!!.lunarCn, activity.text(R.id.tv_almanac_lunar_cn))
+        // Picking today in the title's date picker moves every panel and marks the current 时辰.
+        // The time zone puts the clock at 23:30, in the first 时辰 (子时, 23:00 to 01:00).
+        val zone = TimeZone.getDefault()
+        val jodaZone = DateTimeZone.getDefault()
+        val day = 86_400_000L
+        val offset = Math.floorMod((23 * 60 + 30) * 60_000L - System.currentTimeMillis(), day)
+            .let { if (it >= day / 2) it - day else it }.toInt()
+        TimeZone.setDefault(SimpleTimeZone(offset, "23:30"))
+        DateTimeZone.setDefault(DateTimeZone.forOffsetMillis(offset))
+        try {
+            val today = LocalDate()
+            activity.findViewById<TextView>(R.id.tv_calendar_title).performClick()
+            val picker = ShadowDialog.getLatestDialog() as MonthPickerDialog
+            assertEquals(10, picker.findViewById<NumberPicker>(R.id.picker_day).value)
+            picker.setDate(Calendar.getInstance())
+            picker.findViewById<TextView>(R.id.tv_picker_confirm).performClick()
+            waitFor { activity.text(R.id.tv_calendar_title) == today.toString("yyyy年M月d日") }
+            assertEquals(listOf(0), activity.markedHours())
+            assertEquals(lib.lunar.utils.DateUtils.getLunar(today)!!.lunarCn, activity.text(R.id.tv_almanac_lunar_cn))
+        } finally {
+            TimeZone.setDefault(zone)
+            DateTimeZone.setDefault(jodaZone)
+        }
     }
 }

@@ -29,12 +29,11 @@ open class WuXingItemView @JvmOverloads constructor(context: Context, attrs: Att
         if (DateUtils.isToday(localDate)) {
             val calendar = Calendar.getInstance()
             val hour = calendar[Calendar.HOUR_OF_DAY]
-            // Odd hours are rounded up to the next even hour, except 23. For example 13 becomes
-            // 14, giving index 7, and 0 gives index 0.
-            val hourInt = if (hour % 2 == 1 && hour < 23) (hour + 1) else hour
-            // 24 wraps to index 0. Hour 23 stays 23 and gives -1, so no period is highlighted
-            // then.
-            currentTimeIndex = if (hourInt == 24) 0 else if (hourInt != 23) hourInt / 2 else -1
+            // Odd hours are rounded up to the next even hour. For example 13 becomes 14, giving
+            // index 7, and 0 gives index 0.
+            val hourInt = if (hour % 2 == 1) (hour + 1) else hour
+            // 24 (from 23) wraps to index 0, the period from 23:00 to 01:00.
+            currentTimeIndex = if (hourInt == 24) 0 else hourInt / 2
         }
     }
 

@@ -35,7 +35,7 @@ class SplashActivity : BaseActivity() {
     private fun showSplashAd() {
         val manager = SplashAdManager(this, SPLASH_AD_ID)
         adManager = manager
-        // SplashAdManager reports no load timeout, so this screen keeps its own.
+        // The screen keeps its own limit for the whole wait, load and show together.
         handler.postDelayed(timeout, AD_WAIT_MS)
         manager.loadSplash(object : SplashListener {
             override fun onSplashLoadSuccess() = manager.showSplash(binding.splashContainer)

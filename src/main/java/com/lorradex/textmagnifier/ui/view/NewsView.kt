@@ -139,9 +139,10 @@ class NewsView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, 
         startAnimation(tanslate)
     }
     private fun hideView() {
-        visibility = GONE
-
+        // The slide starts first: a view that is gone while its animation runs is still drawn.
         animateSlide(0f, 1f)
+
+        visibility = GONE
 
         statusListener?.onStatusChanged(false)
     }

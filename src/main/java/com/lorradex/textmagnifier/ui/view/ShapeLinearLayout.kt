@@ -43,9 +43,8 @@ class ShapeLinearLayout @JvmOverloads constructor(
         setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
         // api 21 以上才直接设置阴影
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && config.elevation != 0F) {
-            val scale = context.resources.displayMetrics.density
-            val paddingDp = (config.elevation.toInt() / scale + 0.5f)
-            elevation = paddingDp
+            // getDimension already gives pixels, which elevation takes
+            elevation = config.elevation
         }
         // getColorDrawable never returns null, so this check always passes.
         backgroundDrawable = getColorDrawable()

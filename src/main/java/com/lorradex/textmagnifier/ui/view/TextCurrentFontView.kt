@@ -36,6 +36,9 @@ class TextCurrentFontView @JvmOverloads constructor(
         initFontInfo()
     }
 
+    // One observer for the view's whole life, taken off again on detach
+    private val fontObserver = Observer<Boolean> { updateFontInfo() }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The lifecycle owner is looked up on attach because it is only found once the view sits
@@ -46,10 +49,13 @@ class TextCurrentFontView @JvmOverloads constructor(
     private fun observeFontScale() {
         val lifecycleOwner = this.findViewTreeLifecycleOwner()
         lifecycleOwner?.let { owner ->
-            FontScaleUtil.helper.observe(owner, Observer<Boolean> {
-                updateFontInfo()
-            })
+            FontScaleUtil.helper.observe(owner, fontObserver)
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        FontScaleUtil.helper.removeObserver(fontObserver)
     }
 
     private fun initFontInfo() {

@@ -178,8 +178,9 @@ public class WallpaperSceneBean {
 
 
     /**
-     * Dates are yyyyMMdd. start is midnight on the start day and end is late on the end day; both
-     * bounds are exclusive. A missing or unparsable date returns false, so no install is excluded.
+     * Dates are yyyyMMdd. start is midnight on the start day and end is 23:59:59.999 on the end
+     * day; both bounds are exclusive. A missing or unparsable date returns false, so no install is
+     * excluded.
      */
     public boolean installOnSpecifiedTime(long installTime) {
         try {
@@ -197,7 +198,8 @@ public class WallpaperSceneBean {
             calendar.setTime(date);
             calendar.set(Calendar.HOUR_OF_DAY, 23);
             calendar.set(Calendar.MINUTE, 59);
-            calendar.set(Calendar.MILLISECOND, 59);
+            calendar.set(Calendar.SECOND, 59);
+            calendar.set(Calendar.MILLISECOND, 999);
 
             long end = calendar.getTimeInMillis();
             return installTime > start && installTime < end;
