@@ -5,14 +5,14 @@ import app.almanac.AdviceRepository
 import app.almanac.AlmanacUtils
 import app.viewmodel.ApiViewModel
 import com.lorradex.calendarview.data.bean.AlmanacDataBean
-import org.joda.time.LocalDate as t
+import org.joda.time.LocalDate
 
 class AlmanacDataLoader : ApiViewModel() {
 
    /**
     * Always returns a bean; a null localDate is passed unchanged to every lookup.
     */
-   suspend fun loadAlmanac(context: Context,localDate:t?): AlmanacDataBean {
+   suspend fun loadAlmanac(context: Context,localDate: LocalDate?): AlmanacDataBean {
        var adviceBean = AlmanacDataBean()
        adviceBean.pzbj = AlmanacUtils.instance.getPzbj(localDate)
        // When no advice is found, jsyq, xsyj and taishen stay null while the other fields are

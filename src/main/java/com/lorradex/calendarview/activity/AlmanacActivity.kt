@@ -42,8 +42,7 @@ class AlmanacActivity : BaseActivity() {
     private val dateListener = object : MonthPickerDialog.DatePickListener {
         override fun onDatePicked(calendarData: Calendar) {
             //切换日期
-            val date = LocalDate.fromDateFields(calendarData.time)
-            DataHolder.items.value = date
+            DataHolder.items.value = LocalDate.fromDateFields(calendarData.time)
         }
 
         override fun onLunarChanged(isLunar: Boolean) {
@@ -125,8 +124,7 @@ class AlmanacActivity : BaseActivity() {
             binding?.toolbar?.flJumpToday?.changeVisible(!DateUtils.isToday(it))
 
             bindDate(it ?: LocalDate::class.java.newInstance())
-            val s = DateUtils.getSolarTerm(it)
-            binding?.almanacTitle?.setSolarTerm(s)
+            binding?.almanacTitle?.setSolarTerm(DateUtils.getSolarTerm(it))
         })
     }
 

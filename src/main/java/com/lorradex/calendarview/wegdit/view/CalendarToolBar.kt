@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.lorradex.calendarview.R
@@ -81,7 +80,7 @@ open class CalendarToolBar @JvmOverloads constructor(context: Context, attrs: At
         binding.calendarStatusBar.post {
             postAction {
                 // Reapplies the status bar's own layout params
-                getBinding().calendarStatusBar.layoutParams = getBinding().calendarStatusBar.layoutParams as ViewGroup.LayoutParams
+                getBinding().calendarStatusBar.layoutParams = getBinding().calendarStatusBar.layoutParams
             }
         }
     }

@@ -46,16 +46,16 @@ open class WuXingItemView @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    fun setAlmanacData(almanacDate: AlmanacDataBean) {
-        binding.tvAlmanacWx.text = almanacDate.wx
-        binding.tvAlmanacCs.text = almanacDate.cs
-        binding.tvAlmanacZs.text = almanacDate.zhishen
-        binding.tvAlmanac12shen.text = almanacDate.jianchu
-        binding.tvAlmanacJsyq.text = almanacDate.jsyq
-        binding.tvAlmanacJrts.text = almanacDate.taishen
-        binding.tvAlmanacXsyj.text = almanacDate.xsyj
-        binding.tvAlmanac28star.text = almanacDate.stars28
-        binding.tvAlmanacPzbj.text = almanacDate.pzbj
+    fun setAlmanacData(almanacData: AlmanacDataBean) {
+        binding.tvAlmanacWx.text = almanacData.wx
+        binding.tvAlmanacCs.text = almanacData.cs
+        binding.tvAlmanacZs.text = almanacData.zhishen
+        binding.tvAlmanac12shen.text = almanacData.jianchu
+        binding.tvAlmanacJsyq.text = almanacData.jsyq
+        binding.tvAlmanacJrts.text = almanacData.taishen
+        binding.tvAlmanacXsyj.text = almanacData.xsyj
+        binding.tvAlmanac28star.text = almanacData.stars28
+        binding.tvAlmanacPzbj.text = almanacData.pzbj
     }
 
     fun setJIXIONG(localDate: LocalDate) {
@@ -63,12 +63,11 @@ open class WuXingItemView @JvmOverloads constructor(context: Context, attrs: Att
         updateCurrentTimeIndex(localDate)
         AlmanacCalc.getGanzhiList(localDate).joinToString().splitItems().forEachIndexed { index, s ->
             if(index in 0..11) {
-                val huffOffset = AlmanacCalc.getHourOffset(index * 2)
-                val hourText = AlmanacCalc.getHourText(localDate.toDate(), huffOffset)
+                val hourOffset = AlmanacCalc.getHourOffset(index * 2)
+                val hourText = AlmanacCalc.getHourText(localDate.toDate(), hourOffset)
                 // The child at index + 1 is used, so the first child of llHourJxCn is never
                 // filled here. Each filled child must be a TextView.
-                val childAt = binding.llHourJxCn.getChildAt(index + 1)
-                val tvJxCn: TextView = childAt as TextView
+                val tvJxCn = binding.llHourJxCn.getChildAt(index + 1) as TextView
                 tvJxCn.text = hourText+s
                 highlightIfCurrent(index, tvJxCn)
             }
