@@ -7,13 +7,13 @@ public final class Pair<A, B> {
     private final A first;
     private final B second;
 
-    private Pair(A A, B B) {
-        first = A;
-        second = B;
+    private Pair(A first, B second) {
+        this.first = first;
+        this.second = second;
     }
 
-    public static <A, B> Pair<A, B> of(A A, B B) {
-        return new Pair<A, B>(A, B);
+    public static <A, B> Pair<A, B> of(A first, B second) {
+        return new Pair<A, B>(first, second);
     }
 
     public A getFirst() {

@@ -156,8 +156,8 @@ public class DeviceIdProvider {
             // stays null when the address could not be read
             macAddress = null;
             try {
-                final Process mProcess = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
-                final InputStreamReader is = new InputStreamReader(mProcess.getInputStream());
+                final Process process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+                final InputStreamReader is = new InputStreamReader(process.getInputStream());
                 final LineNumberReader ir = new LineNumberReader(is);
                 String line = "";
                 // Only the first line of output is used. An IOException leaves macAddress null.
@@ -225,8 +225,7 @@ public class DeviceIdProvider {
             }
             return oaid;
         }
-        oaid = StatisticUtils.getPreference(context, "key_statistic_sdk_oaid", "");
-        return oaid;
+        return StatisticUtils.getPreference(context, "key_statistic_sdk_oaid", "");
     }
 
     /**
@@ -236,15 +235,15 @@ public class DeviceIdProvider {
     public static boolean isValidImei(String imei) {
         if (TextUtils.isEmpty(imei) || "null".equals(imei)) return false;
         if (imei.length() < 3) return false;
-        int index = 0;
+        int sameCount = 0;
         // Counts adjacent equal pairs. For example, "000000" has 5 pairs at length 6 and is
         // rejected, while "001" has 1 pair out of 2 and passes.
         for (int i = 0; i < imei.length() - 1; i++) {
             if (imei.charAt(i) == imei.charAt(i + 1)) {
-                index++;
+                sameCount++;
             }
         }
-        if (index == imei.length() - 1) return false;
+        if (sameCount == imei.length() - 1) return false;
         else return true;
     }
 

@@ -15,7 +15,7 @@ public class DeviceIdInit {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 JLibrary.InitEntry(context);
             } catch (Exception e) {

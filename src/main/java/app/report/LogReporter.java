@@ -72,12 +72,11 @@ public class LogReporter implements TaskHost {
             postBody.put("head", headJson);
             String postString = ReCodeUtils.httpParmsEncode(postBody.toString());
 
-            String serviceUrl = baseUrl;
-            String url = serviceUrl.split("service=")[1];
+            String service = baseUrl.split("service=")[1];
 
             // 存储到Map对象
             HashMap<String, String> paramsMap = new HashMap<>();
-            paramsMap.put("service", url);
+            paramsMap.put("service", service);
             paramsMap.put("data", postString);
 
             HttpClientManager.startPostRequest(context, baseUrl, paramsMap, new LogUploadCallback(resultCallback), new StringResponseType().getType());

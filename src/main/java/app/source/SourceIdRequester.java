@@ -45,15 +45,14 @@ public class SourceIdRequester {
 
         public int retryCount;
 
-        public RetryTask(int times) {
-            this.retryCount = times;
+        public RetryTask(int retryCount) {
+            this.retryCount = retryCount;
         }
 
         @Override
         public void run() {
             retryCount++;
-            String msg = "第" + retryCount + "次获取归因渠道";
-            StatisticUtils.logDebug(msg);
+            StatisticUtils.logDebug("第" + retryCount + "次获取归因渠道");
             // Time and count are stored before the request so a restart resumes the same day's
             // count instead of starting over.
             StatisticUtils.putPref(StatisticState.appContext, "key_statistic_last_request_srcqid_time", System.currentTimeMillis());
@@ -111,11 +110,11 @@ public class SourceIdRequester {
                 String serviceUrl = "https://log.stats.example?service=App.Device.QueryGuiyin";
 
                 // 拿到的是路径的参数
-                String url = serviceUrl.split("service=")[1];
+                String service = serviceUrl.split("service=")[1];
 
                 // 存储到Map对象
                 HashMap<String, String> paramsMap = new HashMap<>();
-                paramsMap.put("service", url);
+                paramsMap.put("service", service);
                 paramsMap.put("data", postString);
                 HttpClientManager.startPostRequest(context, serviceUrl, paramsMap, new SrcQidCallback(callback), new SrcQidResponseType().getType());
             } catch (Exception e) {
@@ -143,10 +142,10 @@ public class SourceIdRequester {
             }
 
             // 本地已有标识，或安装已满三天，直接返回
-            String localId = DeviceIdProvider.getSrcQid(StatisticState.appContext);
+            String srcQid = DeviceIdProvider.getSrcQid(StatisticState.appContext);
             // These early returns leave sRequesting true, so later calls in this process do
             // nothing.
-            if (!TextUtils.isEmpty(localId) || StatisticUtils.getDaysSinceInstall(StatisticState.appContext) >= 3) {
+            if (!TextUtils.isEmpty(srcQid) || StatisticUtils.getDaysSinceInstall(StatisticState.appContext) >= 3) {
                 return;
             }
 

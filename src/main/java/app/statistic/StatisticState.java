@@ -74,7 +74,7 @@ public class StatisticState {
         public void run() {
             retryCount += 1;
             StatisticUtils.logDebug("第" + retryCount + "次初始化localId");
-            String localId = (String) StatisticUtils.getPreference(appContext, "key_statistic_localid", "");
+            String localId = StatisticUtils.getPreference(appContext, "key_statistic_localid", "");
             // Device ids are only fetched when nothing is cached yet; a cached id is ready.
             if (!TextUtils.isEmpty(localId)) {
                 setLocalIdReady(true);

@@ -30,7 +30,7 @@ public class StatConfig {
 
     public int getSessionTimeout() {
         // A zero or negative timeout falls back to 30, so callers never see a non-positive value.
-        return sessionTimeout > 0 ? sessionTimeout : 30 * 1 ;
+        return sessionTimeout > 0 ? sessionTimeout : 30;
     }
 
     public List<String> getEventFilters() {

@@ -42,17 +42,17 @@ public class StatSdk {
                 StatisticUtils.putPref(StatisticState.appContext, "key_statistic_first_init",
                         false);
 
-                Context StatisticContext = StatisticState.appContext;
+                Context context = StatisticState.appContext;
                 // The OAID probe is gated on the crash flag rather than any separate setting.
-                if (StatisticContext != null && StatisticState.userInfo != null && StatisticState.userInfo.isEnableCrash()) {
+                if (context != null && StatisticState.userInfo != null && StatisticState.userInfo.isEnableCrash()) {
 
                     // ---------------------------------尝试获取OAID-----------------------------------
-                    if (TextUtils.isEmpty(DeviceIdProvider.getOaid(StatisticContext))) {
+                    if (TextUtils.isEmpty(DeviceIdProvider.getOaid(context))) {
                         // The OAID helper is only started on Android O and later, and only when no
                         // OAID is stored yet; any failure is printed and init carries on.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             try {
-                                MdidSdkHelper.InitSdk(StatisticContext, true, new OaidListener(StatisticContext));
+                                MdidSdkHelper.InitSdk(context, true, new OaidListener(context));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -105,9 +105,9 @@ public class LogUploadTask extends ReportTask {
 
         sessions = AppLogDatabase.getInstance(StatisticState.appContext).launchLogDao().findRecentStatusZeroLaunchLogs(10);
 
-        JSONObject obj1 = null;
+        JSONObject launchJson = null;
         if (sessions != null && !sessions.isEmpty()) {
-            obj1 = new JSONObject();
+            launchJson = new JSONObject();
             JSONArray app = null;
             JSONArray out = null;
 
@@ -153,11 +153,11 @@ public class LogUploadTask extends ReportTask {
                 // An array is added only when at least one row of that type exists, so the object
                 // may be empty.
                 if (app != null) {
-                    obj1.put("app", app);
+                    launchJson.put("app", app);
                 }
 
                 if (out != null) {
-                    obj1.put("out", out);
+                    launchJson.put("out", out);
                 }
 
                 // Marking sits inside the try, so a failed put leaves this batch at status 0 even
@@ -170,9 +170,9 @@ public class LogUploadTask extends ReportTask {
 
         runs = AppLogDatabase.getInstance(StatisticState.appContext).onlineLogDao().getRecentUnsentLogs(10);
 
-        JSONObject obj2 = null;
+        JSONObject runJson = null;
         if (runs != null && !runs.isEmpty()) {
-            obj2 = new JSONObject();
+            runJson = new JSONObject();
             JSONArray app = null;
             JSONArray out = null;
 
@@ -217,11 +217,11 @@ public class LogUploadTask extends ReportTask {
 
             try {
                 if (app != null) {
-                    obj2.put("app", app);
+                    runJson.put("app", app);
                 }
 
                 if (out != null) {
-                    obj2.put("out", out);
+                    runJson.put("out", out);
                 }
 
                 markRuns(runs, 1);
@@ -233,14 +233,14 @@ public class LogUploadTask extends ReportTask {
         // A payload is built only when at least one log type had rows; otherwise it is cleared,
         // so send uploads nothing.
         payload = null;
-        if (jsonArray != null || obj1 != null || obj2 != null) {
+        if (jsonArray != null || launchJson != null || runJson != null) {
             JSONObject object = new JSONObject();
 
             try {
                 // A null section is removed by JSONObject.put rather than written as JSON null, so
                 // the payload only holds the sections that have data.
-                object.put("launch", obj1);
-                object.put("run", obj2);
+                object.put("launch", launchJson);
+                object.put("run", runJson);
                 object.put("event", jsonArray);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -78,9 +78,9 @@ public class PendingEventsTask extends ReportTask {
             for (ActivityLog log : events) {
                 // Rows matching on event, sub-event, type and date merge; e.g. three identical
                 // rows become one record with eventValue 3.
-                String body = log.eventId + ' ' + log.subEventId + ' ' + log.eventType + ' ' + log.date;
-                if (recordMap.containsKey(body)) {
-                    EventRecord record = recordMap.get(body);
+                String key = log.eventId + ' ' + log.subEventId + ' ' + log.eventType + ' ' + log.date;
+                if (recordMap.containsKey(key)) {
+                    EventRecord record = recordMap.get(key);
                     record.eventValue++;
                 } else {
                     EventRecord record = new EventRecord();
@@ -89,7 +89,7 @@ public class PendingEventsTask extends ReportTask {
                     record.type = log.eventType;
                     record.date = log.date;
                     record.eventValue = 1;
-                    recordMap.put(body, record);
+                    recordMap.put(key, record);
                 }
             }
 

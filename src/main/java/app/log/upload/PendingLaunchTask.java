@@ -41,7 +41,7 @@ public class PendingLaunchTask extends ReportTask {
         }
 
         JSONObject reportInfo = new JSONObject();
-        JSONObject runArray = new JSONObject();
+        JSONObject launchJson = new JSONObject();
         JSONArray online = null;
         JSONArray offline = null;
         for (LaunchLog record : records) {
@@ -83,14 +83,14 @@ public class PendingLaunchTask extends ReportTask {
 
         try {
             if (online != null) {
-                runArray.put("app", online);
+                launchJson.put("app", online);
             }
 
             if (offline != null) {
-                runArray.put("out", offline);
+                launchJson.put("out", offline);
             }
 
-            reportInfo.put("launch", runArray);
+            reportInfo.put("launch", launchJson);
         } catch (Exception e) {
             e.printStackTrace();
         }

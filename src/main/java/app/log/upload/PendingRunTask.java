@@ -41,7 +41,7 @@ public class PendingRunTask extends ReportTask {
         }
 
         JSONObject reportInfo = new JSONObject();
-        JSONObject runArray = new JSONObject();
+        JSONObject runJson = new JSONObject();
         JSONArray online = null;
         JSONArray offline = null;
         for (OnlineLog record : records) {
@@ -85,14 +85,14 @@ public class PendingRunTask extends ReportTask {
 
         try {
             if (online != null) {
-                runArray.put("app", online);
+                runJson.put("app", online);
             }
 
             if (offline != null) {
-                runArray.put("out", offline);
+                runJson.put("out", offline);
             }
 
-            reportInfo.put("run", runArray);
+            reportInfo.put("run", runJson);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -49,7 +49,7 @@ public class ProcessLaunchTask extends ReportTask {
         if (host != null) {
             ResultCallback<String> callback = new ResultCallback<String>() {
                 @Override
-                public void onSuccess(final String s) {
+                public void onSuccess(final String result) {
                     StatisticUtils.logDebug("进程启动日志上报成功");
                     // The day is recorded only on success, so a failure allows another try the
                     // same day.
@@ -58,7 +58,7 @@ public class ProcessLaunchTask extends ReportTask {
                 }
 
                 @Override
-                public void onError(final int i, final String s) {
+                public void onError(final int errorCode, final String errMsg) {
                     StatisticUtils.logDebug("进程启动日志上报失败");
                     setStarted(false);
                 }

@@ -122,7 +122,7 @@ public class StatisticUtils {
         data.put("romOsVersion", RomInfo.romOsVersion);
 
         // 分辨率
-        String pixels = (String) getPreference(context, "key_statistic_pixels", "");
+        String pixels = getPreference(context, "key_statistic_pixels", "");
         if (TextUtils.isEmpty(pixels)) {
             try {
                 DisplayMetrics metrics = new DisplayMetrics();
@@ -147,7 +147,7 @@ public class StatisticUtils {
         String localId = "";
         // localId就位之后才逐级取值，否则为空
         if (StatisticState.localIdReady) {
-            localId = (String) getPreference(context, "key_statistic_localid", "");
+            localId = getPreference(context, "key_statistic_localid", "");
 
             // localID逐级取值
             if (TextUtils.isEmpty(localId)) {
@@ -163,7 +163,7 @@ public class StatisticUtils {
                 localId = DeviceIdProvider.getMacAddress(context); // Mac地址
             }
             if (TextUtils.isEmpty(localId)) {
-                localId = (String) getPreference(context, "key_device_uid", "");
+                localId = getPreference(context, "key_device_uid", "");
                 if (TextUtils.isEmpty(localId)) {
                     // The last fallback is a random UUID without dashes and with an "sdk" prefix,
                     // for example "sdk" plus 32 hex characters. It is saved under its own key, so
@@ -388,8 +388,8 @@ public class StatisticUtils {
             return;
         }
         // 创建日志
-        ProcessLaunchTask runnable = new ProcessLaunchTask();
-        LogReporter.getInstance().enqueue(runnable);
+        ProcessLaunchTask task = new ProcessLaunchTask();
+        LogReporter.getInstance().enqueue(task);
     }
 
     /**
@@ -432,8 +432,7 @@ public class StatisticUtils {
             record.eventName = event;
             record.subEvent = subEvent;
             record.type = type;
-            String eventDate = formatDate(System.currentTimeMillis());
-            record.date = eventDate;
+            record.date = formatDate(System.currentTimeMillis());
             EventUploadTask runnable = new EventUploadTask(record, uploadDirectly);
             LogReporter.getInstance().handler.post(runnable);
         }
@@ -444,9 +443,9 @@ public class StatisticUtils {
      */
     public static void enqueueReport(boolean directly) {
 
-        PendingEventsTask runnable = new PendingEventsTask();
-        runnable.delayed = directly;
-        LogReporter.getInstance().enqueue(runnable);
+        PendingEventsTask task = new PendingEventsTask();
+        task.delayed = directly;
+        LogReporter.getInstance().enqueue(task);
         StatisticUtils.logDebug("将埋点日志插入上报队列");
     }
 

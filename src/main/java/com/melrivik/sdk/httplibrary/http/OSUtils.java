@@ -234,9 +234,8 @@ public class OSUtils {
             //todo 建议使用java反射方式检测
             StackTraceElement[] allStackTraces = Looper.getMainLooper().getThread().getStackTrace();
             int index = allStackTraces.length - 1;
-            StackTraceElement[] trace = allStackTraces;
             for (int i = index; i >= 0; i--) {
-                String clzName = trace[i].getClassName();
+                String clzName = allStackTraces[i].getClassName();
                 if (clzName.contains("XposedBridge") || clzName.contains("xposed")) {
                     isXposedInstalled = true;
                     break;
