@@ -18,8 +18,8 @@ class FontHealthTab : BottomTab(){
      * Any value other than healthyTypeValue, including fontTypeValue, shows the font title and
      * icon.
      */
-    private fun applyType(int: Int){
-        if(int == healthyTypeValue){
+    private fun applyType(type: Int){
+        if(type == healthyTypeValue){
             title = "健康"
             iconResId = R.drawable.select_tab_healthy
         }else{

@@ -62,7 +62,7 @@ object PermissionHelper {
         // this callback.
         resultCallback = permissionsResult
         val permissionsNeeded: MutableList<String> = ArrayList()
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             for (i in necessary.indices) {
                 if (PermissionChecker.checkSelfPermission(
                         context,
@@ -116,7 +116,7 @@ object PermissionHelper {
             // used. An empty permissions array from a cancelled request leaves remains empty and
             // reports completion.
             for (permission in permissions) {
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     if (PermissionChecker.checkSelfPermission(context, permission)
                         != PackageManager.PERMISSION_GRANTED
                     ) {
@@ -144,7 +144,7 @@ object PermissionHelper {
     fun hasPermission(context: Context, perm: String): Boolean {
         // Below API 23 this returns true without checking, unlike hasAllPermissions, which always
         // checks.
-        return Build.VERSION.SDK_INT < 23 || PermissionChecker.checkSelfPermission(
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || PermissionChecker.checkSelfPermission(
             context,
             perm
         ) == PermissionChecker.PERMISSION_GRANTED
@@ -207,7 +207,7 @@ object PermissionHelper {
 
     /** Whether the app may write system settings (the system font scale among them). */
     fun hasPermission(activity: Activity): Boolean =
-        Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(activity)
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(activity)
 
     /** Opens the system's write-settings screen for this app; the callback runs when it returns. */
     fun requestPermission(activity: Activity?, callback: BaseActivity.ActivityResultCallback) {

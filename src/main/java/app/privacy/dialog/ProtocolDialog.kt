@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
+import android.view.WindowManager
 import android.widget.TextView
 import app.core.base.storage.PrefStore
 import app.core.base.ui.common.AppDialog as BaseDialog
@@ -21,7 +22,7 @@ class ProtocolDialog(context: Context, val clickAgree: () -> Unit = {}) : BaseDi
     private var descriptionView: ShapeView? = null
     private var endView: ShapeView? = null
 
-    private var agreeDialog: DisagreeDialog? = null
+    private var disagreeDialog: DisagreeDialog? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,9 +32,9 @@ class ProtocolDialog(context: Context, val clickAgree: () -> Unit = {}) : BaseDi
             val lay = it.attributes
             // Half-dims the content behind the dialog.
             lay.dimAmount = 0.5f
-            // -1 is MATCH_PARENT, so together with the zero decor padding the dialog spans the
-            // full screen width.
-            lay.width = -1
+            // Together with the zero decor padding, MATCH_PARENT makes the dialog span the full
+            // screen width.
+            lay.width = WindowManager.LayoutParams.MATCH_PARENT
             it.decorView.setPadding(0, 0, 0, 0)
             it.attributes = lay
             // Not cancelable: back press and outside taps cannot close the dialog, so it only
@@ -51,12 +52,12 @@ class ProtocolDialog(context: Context, val clickAgree: () -> Unit = {}) : BaseDi
         descriptionView?.let {
             // Text is only appended when the view has a config; without one the view keeps its
             // layout text and has no links.
-            val d3 = it.config
-            if (d3 != null) {
+            val config = it.config
+            if (config != null) {
                 // Shape drawing is turned off, and the config is re-applied so the change takes
                 // effect before text is added.
-                d3.setShapeEnabled(false)
-                it.applyConfig(d3)
+                config.setShapeEnabled(false)
+                it.applyConfig(config)
                 it.gravity = Gravity.LEFT
                 //富文本
                 it.appendClickableText(
@@ -181,13 +182,13 @@ class ProtocolDialog(context: Context, val clickAgree: () -> Unit = {}) : BaseDi
             // 不同意隐私协议
             it.isClickable = false
             dismiss()
-            context?.let { it1 ->
-                if (agreeDialog == null) {
+            context?.let { ctx ->
+                if (disagreeDialog == null) {
                     // Created once and reused on later refusals; it gets the same clickAgree
                     // callback, so agreeing from there runs the same continuation.
-                    agreeDialog = DisagreeDialog(it1, clickAgree)
+                    disagreeDialog = DisagreeDialog(ctx, clickAgree)
                 }
-                agreeDialog?.show()
+                disagreeDialog?.show()
             }
             it.postDelayed({
                 it.isClickable = true

@@ -31,7 +31,7 @@ class PermissionDialog(
     override fun bindListeners() {
         // Refusing only logs and closes; permissionCallBack is not called on this path.
         refuseButton?.setOnClickListener {
-            EventTracker.track("${EventKeys.fontPermissionRefuse}")
+            EventTracker.track(EventKeys.fontPermissionRefuse)
             dismiss()
         }
         allowButton?.setOnClickListener {
@@ -42,7 +42,7 @@ class PermissionDialog(
                     permissionCallBack.invoke(resultCode == Activity.RESULT_OK)
                 }
             })
-            EventTracker.track("${EventKeys.fontPermissionAllow}")
+            EventTracker.track(EventKeys.fontPermissionAllow)
             dismiss()
         }
     }
