@@ -18,7 +18,7 @@ public class DaemonScheduler {
 
     public static void schedule(Context context) {
         // Returns quietly on a null context or below API 21, where JobScheduler is absent.
-        if (context != null && Build.VERSION.SDK_INT >= 21) {
+        if (context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
                 if (scheduler != null) {
@@ -26,11 +26,11 @@ public class DaemonScheduler {
                     JobInfo.Builder builder = new JobInfo.Builder(JOB_ID, component);
                     // From API 24 this is a one-shot job due in exactly 10 s, so it runs again
                     // only if scheduled anew.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         builder.setMinimumLatency(JOB_INTERVAL_MS);
                         builder.setOverrideDeadline(JOB_INTERVAL_MS);
-                        // Backoff policy 0 is BACKOFF_POLICY_LINEAR, retrying in steps of 10 s.
-                        builder.setBackoffCriteria(JOB_INTERVAL_MS, 0);
+                        // A linear backoff retries in steps of 10 s.
+                        builder.setBackoffCriteria(JOB_INTERVAL_MS, JobInfo.BACKOFF_POLICY_LINEAR);
                     } else {
                         // Below API 24 the job is periodic. The platform may raise a 10 s period
                         // to its own minimum.

@@ -46,11 +46,11 @@ class AppCompatSeekBarCompat(context: Context, attrs: AttributeSet) : AppCompatS
     }
 
     init {
-        val a = context.obtainStyledAttributes(attrs, R.styleable.AppCompatSeekBarCompat)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AppCompatSeekBarCompat)
         // When the attribute is absent, minProgress defaults to 100 and maxProgress to 0.
-        minProgress = a.getInt(1, 100)
-        maxProgress = a.getInt(0, 0)
-        a.recycle()
+        minProgress = typedArray.getInt(R.styleable.AppCompatSeekBarCompat_minProgress, 100)
+        maxProgress = typedArray.getInt(R.styleable.AppCompatSeekBarCompat_maxProgress, 0)
+        typedArray.recycle()
         // The bar's range is 0 to maxProgress; the mapping divides by maxProgress.
         max = maxProgress
     }

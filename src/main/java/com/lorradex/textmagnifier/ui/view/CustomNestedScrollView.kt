@@ -50,8 +50,8 @@ class CustomNestedScrollView(context: Context, attrs: AttributeSet) :
             ) {
                 // Bottom is reached when the scroll offset plus the padded viewport height equals
                 // the first child's height exactly.
-                val height = v.scrollY + v.height - v.paddingTop - v.paddingBottom
-                if (height == v.getChildAt(0).height) {
+                val scrolledBottom = v.scrollY + v.height - v.paddingTop - v.paddingBottom
+                if (scrolledBottom == v.getChildAt(0).height) {
                     bottomReached = true
                     notifyBottomScrolled()
                 } else {

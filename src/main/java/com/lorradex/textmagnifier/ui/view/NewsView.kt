@@ -94,8 +94,8 @@ class NewsView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, 
                     .adRelatedCodeId("947342156").adNewsDrawCodeId("947342161")
                     .adNewsDrawNativeCodeId("947342160").channelCategory("news_health")
                     .listener(object : IDPNewsListener() {
-                        override fun onDPNewsDetailEnter(p0: Map<String, Any>?) {
-                            super.onDPNewsDetailEnter(p0)
+                        override fun onDPNewsDetailEnter(map: Map<String, Any>?) {
+                            super.onDPNewsDetailEnter(map)
                             EventTracker.trackEvent(EventKeys.homeNewsDetailEnter, "news_health")
                         }
                     })
@@ -107,14 +107,14 @@ class NewsView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, 
         initWidget()
         val fontSetBtn = findViewById<ImageView>(R.id.font_set_btn)
         fontSetBtn.setOnClickListener(object : OnClickListener {
-            override fun onClick(p0: View) {
+            override fun onClick(view: View) {
                 // The button is disabled for 1000 ms so repeated taps cannot restart the hide
                 // animation.
-                p0.isClickable = false
+                view.isClickable = false
                 hideView()
-                p0.postDelayed(object : Runnable {
+                view.postDelayed(object : Runnable {
                     override fun run() {
-                        p0.isClickable = true
+                        view.isClickable = true
                     }
                 }, 1000)
             }
@@ -125,7 +125,7 @@ class NewsView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, 
      * Deltas are fractions of the view's own height, so 1f is one full height below its place.
      */
     private fun animateSlide(fromYDelta: Float, toYDelta: Float) {
-        val tanslate = TranslateAnimation(
+        val translate = TranslateAnimation(
             TranslateAnimation.RELATIVE_TO_SELF,
             0f,
             TranslateAnimation.RELATIVE_TO_SELF,
@@ -135,8 +135,8 @@ class NewsView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, 
             TranslateAnimation.RELATIVE_TO_SELF,
             toYDelta
         )
-        tanslate.duration = 250
-        startAnimation(tanslate)
+        translate.duration = 250
+        startAnimation(translate)
     }
     private fun hideView() {
         // The slide starts first: a view that is gone while its animation runs is still drawn.

@@ -81,10 +81,9 @@ class ShapeLinearLayout @JvmOverloads constructor(
         isClickable = true
         isFocusable = true
         if (!config.stateless && config.pressedColor == 0 && !config.rippleEnabled) {
-            val states = StateListDrawable().apply {
+            return StateListDrawable().apply {
                 addState(intArrayOf(), createGradientDrawable(0, 0f))
             }
-            return states
         } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && config.rippleEnabled) {
             if (config.pressedColor == 0) {
                 // This writes a derived pressed colour back into config, so later rebuilds reuse
@@ -98,10 +97,9 @@ class ShapeLinearLayout @JvmOverloads constructor(
             val gradientDrawable = createGradientDrawable(Color.TRANSPARENT, 0f)
             // getShape is the ripple mask, which keeps the ripple inside the same corners as the
             // background.
-            val rippleDrawable = RippleDrawable(colors, gradientDrawable, getShape())
-            return rippleDrawable
+            return RippleDrawable(colors, gradientDrawable, getShape())
         } else {
-            val states = StateListDrawable().apply {
+            return StateListDrawable().apply {
                 addState(
                     intArrayOf(android.R.attr.state_pressed),
                     createGradientDrawable(config.pressedColor, config.rippleAlpha)
@@ -116,7 +114,6 @@ class ShapeLinearLayout @JvmOverloads constructor(
                 // pressed and focused entries.
                 addState(intArrayOf(), createGradientDrawable(Color.TRANSPARENT, 0f))
             }
-            return states
         }
     }
 
@@ -336,44 +333,43 @@ class ShapeLinearLayout @JvmOverloads constructor(
 
     private fun readAttributes(attrs: AttributeSet?) {
         val array = context.obtainStyledAttributes(attrs, R.styleable.ShapeLinearLayout)
-        config.shapeType = array.getInt(28, 0)
-        config.innerRadius = array.getDimension(12, 0F)
-        config.shadowRadius = array.getDimension(24, 0F)
-        config.cornerRadius = array.getDimension(20, 0F)
+        config.shapeType = array.getInt(R.styleable.ShapeLinearLayout_shape_shapeType, 0)
+        config.innerRadius = array.getDimension(R.styleable.ShapeLinearLayout_shape_innerRadius, 0F)
+        config.shadowRadius = array.getDimension(R.styleable.ShapeLinearLayout_shape_shadowRadius, 0F)
+        config.cornerRadius = array.getDimension(R.styleable.ShapeLinearLayout_shape_cornerRadius, 0F)
         config.topLeftRadius =
-            array.getDimension(25, 0F)
+            array.getDimension(R.styleable.ShapeLinearLayout_shape_topLeftRadius, 0F)
         config.topRightRadius =
-            array.getDimension(26, 0F)
+            array.getDimension(R.styleable.ShapeLinearLayout_shape_topRightRadius, 0F)
         config.bottomLeftRadius =
-            array.getDimension(2, 0F)
+            array.getDimension(R.styleable.ShapeLinearLayout_shape_bottomLeftRadius, 0F)
         config.bottomRightRadius =
-            array.getDimension(3, 0F)
+            array.getDimension(R.styleable.ShapeLinearLayout_shape_bottomRightRadius, 0F)
         config.startColor =
-            array.getColor(21, Color.TRANSPARENT)
+            array.getColor(R.styleable.ShapeLinearLayout_shape_startColor, Color.TRANSPARENT)
         config.endColor =
-            array.getColor(10, Color.TRANSPARENT)
+            array.getColor(R.styleable.ShapeLinearLayout_shape_endColor, Color.TRANSPARENT)
         config.centerColor =
-            array.getColor(4, Color.TRANSPARENT)
-        config.orientation = array.getInt(11, 1)
-        config.gradientType = array.getInt(0, 0)
-        config.gradientCenterX = array.getFloat(5, 0F)
-        config.gradientCenterY = array.getFloat(6, 0F)
-        config.strokeWidth = array.getDimension(22, 0F)
+            array.getColor(R.styleable.ShapeLinearLayout_shape_centerColor, Color.TRANSPARENT)
+        config.orientation = array.getInt(R.styleable.ShapeLinearLayout_shape_orientation, 1)
+        config.gradientType = array.getInt(R.styleable.ShapeLinearLayout_shape_gradientType, 0)
+        config.gradientCenterX = array.getFloat(R.styleable.ShapeLinearLayout_shape_gradientCenterX, 0F)
+        config.gradientCenterY = array.getFloat(R.styleable.ShapeLinearLayout_shape_gradientCenterY, 0F)
+        config.strokeWidth = array.getDimension(R.styleable.ShapeLinearLayout_shape_strokeWidth, 0F)
         config.strokeColor =
-            array.getColor(23, Color.TRANSPARENT)
-        config.insetLeft = array.getDimension(15, 0F)
-        config.insetTop = array.getDimension(16, 0F)
-        config.insetRight = array.getDimension(17, 0F)
-        config.insetBottom = array.getDimension(14, 0F)
-        // The default -1 is opaque white.
-        config.solidColor = array.getColor(1, -1)
-        config.dashWidth = array.getDimension(8, 0F)
-        config.dashGap = array.getDimension(7, 1F)
-        config.elevation = array.getDimension(9, 0F)
-        config.rippleEnabled = array.getBoolean(13, false)
-        config.rippleAlpha = array.getFloat(18, 0.2f)
-        config.pressedColor = array.getColor(19, Color.TRANSPARENT)
-        config.stateless = array.getBoolean(27, false)
+            array.getColor(R.styleable.ShapeLinearLayout_shape_strokeColor, Color.TRANSPARENT)
+        config.insetLeft = array.getDimension(R.styleable.ShapeLinearLayout_shape_insetLeft, 0F)
+        config.insetTop = array.getDimension(R.styleable.ShapeLinearLayout_shape_insetTop, 0F)
+        config.insetRight = array.getDimension(R.styleable.ShapeLinearLayout_shape_insetRight, 0F)
+        config.insetBottom = array.getDimension(R.styleable.ShapeLinearLayout_shape_insetBottom, 0F)
+        config.solidColor = array.getColor(R.styleable.ShapeLinearLayout_shape_solidColor, Color.WHITE)
+        config.dashWidth = array.getDimension(R.styleable.ShapeLinearLayout_shape_dashWidth, 0F)
+        config.dashGap = array.getDimension(R.styleable.ShapeLinearLayout_shape_dashGap, 1F)
+        config.elevation = array.getDimension(R.styleable.ShapeLinearLayout_shape_elevation, 0F)
+        config.rippleEnabled = array.getBoolean(R.styleable.ShapeLinearLayout_shape_rippleEnabled, false)
+        config.rippleAlpha = array.getFloat(R.styleable.ShapeLinearLayout_shape_rippleAlpha, 0.2f)
+        config.pressedColor = array.getColor(R.styleable.ShapeLinearLayout_shape_pressedColor, Color.TRANSPARENT)
+        config.stateless = array.getBoolean(R.styleable.ShapeLinearLayout_shape_stateless, false)
         array.recycle()
     }
 
@@ -409,8 +405,8 @@ class ShapeLinearLayout @JvmOverloads constructor(
     /**
      * Replaces the whole config and rebuilds the background, but elevation is not reapplied.
      */
-    fun setConfig(c: ShapeConfig) {
-        this.shapeConfig = c
+    fun setConfig(newConfig: ShapeConfig) {
+        this.shapeConfig = newConfig
         setBackgroundDrawable(getColorDrawable())
     }
 
@@ -438,7 +434,7 @@ class ShapeLinearLayout @JvmOverloads constructor(
         setBackgroundDrawable(getColorDrawable())
     }
 
-    fun setDrawable(draw: Int) {
-        setBackgroundResource(draw)
+    fun setDrawable(resId: Int) {
+        setBackgroundResource(resId)
     }
 }

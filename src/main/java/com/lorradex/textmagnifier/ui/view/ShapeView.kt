@@ -31,10 +31,10 @@ class ShapeView @JvmOverloads constructor(
         }
     }
 
-    /** Takes [c]; with its shape turned off the view draws no background. */
-    fun applyConfig(c: ShapeConfig) {
-        config = c
-        if (!c.drawShape) background = null
+    /** Takes [newConfig]; with its shape turned off the view draws no background. */
+    fun applyConfig(newConfig: ShapeConfig) {
+        config = newConfig
+        if (!newConfig.drawShape) background = null
     }
 
     /** Appends [text] in the colour [colorRes] at [sizeSp]; a tap on it runs [onClick]. */

@@ -47,8 +47,7 @@ class TextCurrentFontView @JvmOverloads constructor(
     }
 
     private fun observeFontScale() {
-        val lifecycleOwner = this.findViewTreeLifecycleOwner()
-        lifecycleOwner?.let { owner ->
+        findViewTreeLifecycleOwner()?.let { owner ->
             FontScaleUtil.helper.observe(owner, fontObserver)
         }
     }

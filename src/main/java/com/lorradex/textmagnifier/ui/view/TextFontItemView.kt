@@ -34,14 +34,12 @@ class TextFontItemView @JvmOverloads constructor(
     }
 
     private fun readStyleAttrs(attrs: AttributeSet?) {
-        // Attributes are read by index, so 0 must be the description and 1 the size in the
-        // text_font styleable; reordering that styleable silently swaps them.
-        val a = context.obtainStyledAttributes(attrs, R.styleable.text_font)
-        fontDesc = a.getString(0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.text_font)
+        fontDesc = typedArray.getString(R.styleable.text_font_fontDesc)
         // Without the attribute the sample text is sized at 18, applied as dip.
-        fontSize = a.getFloat(1, 18.0f)
+        fontSize = typedArray.getFloat(R.styleable.text_font_fontSize, 18.0f)
         // The TypedArray must be recycled, and only after both values are copied out.
-        a.recycle()
+        typedArray.recycle()
     }
 
     private fun bindViews() {
