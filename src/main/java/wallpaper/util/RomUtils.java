@@ -57,8 +57,7 @@ public class RomUtils {
         if (TextUtils.isEmpty(path)) {
             return null;
         }
-        String[] dirs = path.split(":");
-        return Arrays.asList(dirs);
+        return Arrays.asList(path.split(":"));
     }
 
     public static String getRomName() {

@@ -40,13 +40,12 @@ public class WallpaperUtils {
                 method.setAccessible(true);
                 // Any invoke failure, including a signature mismatch, is caught by the outer catch
                 // and yields null.
-                InputStream is = (InputStream) method.invoke(wallpaperManager, context, 1);
+                InputStream is = (InputStream) method.invoke(wallpaperManager, context, WallpaperManager.FLAG_SYSTEM);
                 if (is != null) {
                     // The stream is closed in finally even after the return. A decode that returns
                     // null is passed on as null.
                     try {
-                        Bitmap wallpaper = BitmapFactory.decodeStream(is, null, new BitmapFactory.Options());
-                        return wallpaper;
+                        return BitmapFactory.decodeStream(is, null, new BitmapFactory.Options());
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {

@@ -250,7 +250,7 @@ public class DeviceInfo {
         try {
             // Takes the preferred ABI on API 21 and later, and falls back to the deprecated
             // CPU_ABI before that.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 String[] abis = Build.SUPPORTED_ABIS;
                 // An empty SUPPORTED_ABIS array leaves the result as "".
                 if (abis.length > 0) {
@@ -305,9 +305,8 @@ public class DeviceInfo {
 
     @SuppressLint({"MissingPermission"})
     private static String getImei(Context context) {
-        int sdkInt = Build.VERSION.SDK_INT;
         // Above API 28 third-party apps cannot read the IMEI, so null is returned without trying.
-        if (sdkInt > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return null;
         } else {
             String key = "key_http_sdk_imei";
@@ -374,7 +373,7 @@ public class DeviceInfo {
     }
 
     @SuppressLint({"MissingPermission"})
-    private static int getNetworkType2(Context context) {
+    private static int getNetworkTypeCode(Context context) {
         // Result codes: 0 means not connected, 100 means Wi-Fi (type 1), 999 means another
         // transport. Mobile (type 0) gets the code from getMobileNetworkType.
         int networkType = 0;
@@ -386,9 +385,9 @@ public class DeviceInfo {
             }
 
             int type = networkInfo.getType();
-            if (type == 1) {
+            if (type == ConnectivityManager.TYPE_WIFI) {
                 networkType = 100;
-            } else if (type == 0) {
+            } else if (type == ConnectivityManager.TYPE_MOBILE) {
                 networkType = getMobileNetworkType(context);
             } else {
                 networkType = 999;
@@ -401,8 +400,8 @@ public class DeviceInfo {
     }
 
     private static String getNetworkName(Context context) {
-        int networkType = getNetworkType2(context);
-        // Translates the codes from getNetworkType2. Codes 0 and 999 both become the string
+        int networkType = getNetworkTypeCode(context);
+        // Translates the codes from getNetworkTypeCode. Codes 0 and 999 both become the string
         // "null".
         if (networkType != 1) {
             if (networkType != 2) {

@@ -95,14 +95,14 @@ public class WallpaperSetActivity extends Activity {
                             ActivityInfo info = ri.activityInfo; //显示出来的应用信息
                             String packageName = info.packageName; //应用包名
                             String className = info.name; //主要的Activity路径
-                            Intent intent2 = new Intent("android.intent.action.MAIN");
-                            intent2.addCategory("android.intent.category.LAUNCHER");
-                            intent2.setComponent(new ComponentName(packageName, className));
-                            intent2.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+                            Intent pickerIntent = new Intent("android.intent.action.MAIN");
+                            pickerIntent.addCategory("android.intent.category.LAUNCHER");
+                            pickerIntent.setComponent(new ComponentName(packageName, className));
+                            pickerIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                                     new ComponentName(getPackageName(), ImageWallpaperService.class.getCanonicalName()));
                             if ("com.android.wallpaper.livepicker.LiveWallpaperChange".equals(className)) {
                                 try {
-                                    startActivityForResult(intent2, SET_WALLPAPER);
+                                    startActivityForResult(pickerIntent, SET_WALLPAPER);
                                     reportSceneShown();
                                     // Returning here skips the generic launch, so the scene is
                                     // shown and reported only once.
@@ -136,9 +136,9 @@ public class WallpaperSetActivity extends Activity {
     }
 
     public static boolean isOppoDevice() {
-        String manuFacturer = Build.MANUFACTURER;
-        return !TextUtils.isEmpty(manuFacturer)
-                && manuFacturer.toLowerCase().contains("oppo");
+        String manufacturer = Build.MANUFACTURER;
+        return !TextUtils.isEmpty(manufacturer)
+                && manufacturer.toLowerCase().contains("oppo");
     }
 
 

@@ -48,8 +48,7 @@ public class WallpaperBean {
             return false;
         }
         try {
-            File f = new File(filepath);
-            return f.exists();
+            return new File(filepath).exists();
         } catch (Exception e) {
             e.printStackTrace();
         }
