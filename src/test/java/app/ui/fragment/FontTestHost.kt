@@ -15,9 +15,9 @@ class FontTestHost : BaseActivity() {
         setTheme(R.style.AppTheme)
         super.onCreate(savedInstanceState)
         val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        root.addView(FrameLayout(this).apply { id = CONTAINER }, LinearLayout.LayoutParams(-1, 0, 1f))
+        root.addView(FrameLayout(this).apply { id = CONTAINER }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         tabBar = LinearLayout(this)
-        root.addView(tabBar, LinearLayout.LayoutParams(-1, 120))
+        root.addView(tabBar, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 120))
         setContentView(root)
     }
 

@@ -35,8 +35,8 @@ class WallpaperSetActivityTest {
     fun setUp() {
         val sdk = WallpaperSdk.getInstance()
         sdk.config = WallpaperConfig.Builder().setReporter(object : ResultListener {
-            override fun track(a: String?, b: String?, c: String?, d: String?, e: String?, f: String?) {
-                events.add("$a/$d/$f")
+            override fun track(event: String?, sdkType: String?, tag: String?, value: String?, extra: String?, action: String?) {
+                events.add("$event/$value/$action")
             }
         }).build()
         sdk.channel = "home"

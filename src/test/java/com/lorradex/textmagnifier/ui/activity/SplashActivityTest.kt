@@ -105,7 +105,7 @@ class SplashActivityTest {
         val url = "http://www.docs-host.example/300011/privacyPolicy.html"
         assertEquals(url, intent.getStringExtra("url"))
         val web = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
-        val webView = web.findViewById<android.view.ViewGroup>(R.id.web_layout).getChildAt(0) as WebView
+        val webView = web.findViewById<ViewGroup>(R.id.web_layout).getChildAt(0) as WebView
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
     }
 }
