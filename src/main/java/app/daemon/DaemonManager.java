@@ -4,7 +4,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 
-import app.daemon2.DaemonScheduler;
 
 /**
  * Keeps the configured service alive: start() records it, launches it and schedules the

@@ -1,4 +1,4 @@
-package app.daemon2;
+package app.daemon;
 
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;

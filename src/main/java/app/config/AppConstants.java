@@ -1,4 +1,4 @@
-package app.config2;
+package app.config;
 
 /**
  * 参数配置静态符号
