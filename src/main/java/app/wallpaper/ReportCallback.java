@@ -1,14 +1,14 @@
 package app.wallpaper;
 
 /**
- * Receives status from the wallpaper code. Messages and events are free-form strings.
+ * Receives the outcome of the wallpaper setting page: shown, set, left incomplete or failed.
  */
 public interface ReportCallback {
-    void onReady();
+    void onSetIncomplete();
 
-    void onError(String msg);
+    void onSetSuccess(String channel);
 
-    void onEvent(String event);
+    void onSceneShown(String channel);
 
-    void onWarning(String msg);
+    void onSetFailed(String msg);
 }

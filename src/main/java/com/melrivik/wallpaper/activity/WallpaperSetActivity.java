@@ -52,7 +52,7 @@ public class WallpaperSetActivity extends Activity {
     }
 
 
-    public static void finishWithResult(WallpaperSetActivity activity) {
+    public static void reportResult(WallpaperSetActivity activity) {
         activity.reportSetResult();
     }
 
@@ -151,7 +151,7 @@ public class WallpaperSetActivity extends Activity {
 
 
         if (callback != null) {
-            callback.onReady();
+            callback.onSetIncomplete();
         }
         WallpaperSdk.getInstance().clearState();
     }
@@ -163,7 +163,7 @@ public class WallpaperSetActivity extends Activity {
         }
         ReportCallback callback = WallpaperSdk.getInstance().getCallback();
         if (callback != null) {
-            callback.onWarning(message);
+            callback.onSetFailed(message);
         }
         WallpaperSdk.getInstance().clearState();
     }
@@ -198,7 +198,7 @@ public class WallpaperSetActivity extends Activity {
 
         ReportCallback callback = WallpaperSdk.getInstance().getCallback();
         if (callback != null) {
-            callback.onError(channel);
+            callback.onSetSuccess(channel);
         }
         WallpaperSdk.getInstance().clearState();
     }
@@ -254,7 +254,7 @@ public class WallpaperSetActivity extends Activity {
 
         ReportCallback callback = WallpaperSdk.getInstance().getCallback();
         if (callback != null) {
-            callback.onEvent(channel);
+            callback.onSceneShown(channel);
         }
 
         // Clears any timeout still pending before re-arming it, so only one 2000 ms check is
@@ -279,11 +279,11 @@ public class WallpaperSetActivity extends Activity {
                                 // Home or recent-apps while the picker is open counts as leaving
                                 // the flow: the result is reported from the current wallpaper
                                 // state and the page closes.
-                                finishWithResult(WallpaperSetActivity.this);
+                                reportResult(WallpaperSetActivity.this);
                                 finish();
                             } else if ("recentapps".equals(reason)) {
                                 Logger.INSTANCE.debug("WallpaperSDK", "在设置壁纸设置页按下任务键");
-                                finishWithResult(WallpaperSetActivity.this);
+                                reportResult(WallpaperSetActivity.this);
                                 finish();
                             }
                         }

@@ -41,10 +41,10 @@ class WallpaperSetActivityTest {
         }).build()
         sdk.channel = "home"
         sdk.callback = object : ReportCallback {
-            override fun onReady() { calls.add("ready") }
-            override fun onError(msg: String?) { calls.add("set:$msg") }
-            override fun onEvent(event: String?) { calls.add("shown:$event") }
-            override fun onWarning(msg: String?) { calls.add("fail:$msg") }
+            override fun onSetIncomplete() { calls.add("incomplete") }
+            override fun onSetSuccess(channel: String?) { calls.add("set:$channel") }
+            override fun onSceneShown(channel: String?) { calls.add("shown:$channel") }
+            override fun onSetFailed(msg: String?) { calls.add("fail:$msg") }
         }
     }
 
@@ -93,7 +93,7 @@ class WallpaperSetActivityTest {
         val (activity, intent) = openPicker()
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, null)
 
-        assertEquals(listOf("shown:home", "ready"), calls)
+        assertEquals(listOf("shown:home", "incomplete"), calls)
         assertEquals(false, SpUtils.get(app, "key_has_set_wallpaper_success", false))
     }
 

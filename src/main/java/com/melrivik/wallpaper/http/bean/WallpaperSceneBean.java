@@ -66,7 +66,7 @@ public class WallpaperSceneBean {
      * first_show_hours is in hours; for example "24" gives 86,400,000 ms. Invalid input gives 0,
      * meaning no new-user delay.
      */
-    public long getNewUserInerval() {
+    public long getNewUserInterval() {
         long result = 0;
         try {
             result = Integer.parseInt(first_show_hours);
@@ -221,7 +221,7 @@ public class WallpaperSceneBean {
 
         long installTime = WallpaperSdk.getInstance().getInstallTime();
         if (installTime > 0 && now > 0) {
-            if (now - installTime >= getNewUserInerval()) {
+            if (now - installTime >= getNewUserInterval()) {
                 result = !installOnSpecifiedTime(installTime);
                 if(!result) {
                     Logger.INSTANCE.debug("WallpaperSDK", "在指定日期安装的应用");
