@@ -9,7 +9,7 @@ class DataHolder {
          * Process-wide shared state held in the companion; every caller sees the same store and
          * value.
          */
-        val items: DataStore<CalendarDay> = DataStore<CalendarDay>()
-        var currentValue: String = ""
+        val selectedDate: DataStore<CalendarDay> = DataStore<CalendarDay>()
+        var loadedYear: String = ""
     }
 }

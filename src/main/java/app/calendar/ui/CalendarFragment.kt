@@ -70,13 +70,13 @@ class CalendarFragment : BaseFragment() {
     }
 
     private fun observeSelectedDate() {
-        DataHolder.items.observeData(this, Observer<LocalDate> { calendarDay ->
+        DataHolder.selectedDate.observeData(this, Observer<LocalDate> { calendarDay ->
             binding?.toolBar?.tvCalendarTitle?.text = calendarDay?.toString("yyyy年M月")
             binding?.toolBar?.flJumpToday?.let { AppUtils.setVisible(it, !DateUtils.isToday(calendarDay)) }
             // The stored key changes only when the day's year differs, so re-emitting the same
             // year does not call updateCalendar again; a null day is treated as today.
-            if ((calendarDay ?: LocalDate()).year.toString() != DataHolder.currentValue) {
-                DataHolder.currentValue =
+            if ((calendarDay ?: LocalDate()).year.toString() != DataHolder.loadedYear) {
+                DataHolder.loadedYear =
                     (calendarDay ?: LocalDate()).year.toString()
                 // Guarded because the observer can fire after the fragment is detached, when
                 // requireActivity() would throw.
@@ -115,11 +115,11 @@ class CalendarFragment : BaseFragment() {
     // 监听器集合
     fun setupListeners() {
         binding?.toolBar?.flJumpToday?.setOnClickListener {
-            DataHolder.items.value = LocalDate()
+            DataHolder.selectedDate.value = LocalDate()
             binding?.llCalendar?.findViewById<MonthCalendar>(R.id.mc_calendar)?.toToday()
         }
         binding?.toolBar?.tvCalendarTitle?.setOnClickListener {
-            val date = DataHolder.items.value?.toDate()
+            val date = DataHolder.selectedDate.value?.toDate()
             val calendar = Calendar.getInstance()
             // If no day has been chosen yet, date is null and this assignment will fail; initView
             // sets today first so a value normally exists.
@@ -145,8 +145,8 @@ class CalendarFragment : BaseFragment() {
         override fun onDatePicked(calendarData: Calendar) {
             // Selected date goes through DataHolder first, so the observer updates the title, the
             // today button and the model before the calendar jumps.
-            DataHolder.items.value = LocalDate.fromDateFields(calendarData.time)
-            binding?.llCalendar?.findViewById<MonthCalendar>(R.id.mc_calendar)?.jumpDate(DataHolder.items.value)
+            DataHolder.selectedDate.value = LocalDate.fromDateFields(calendarData.time)
+            binding?.llCalendar?.findViewById<MonthCalendar>(R.id.mc_calendar)?.jumpDate(DataHolder.selectedDate.value)
         }
     }
 
@@ -158,7 +158,7 @@ class CalendarFragment : BaseFragment() {
         // 日期
         observeSelectedDate()
         // 默认设置当前日期
-        DataHolder.items.value = LocalDate()
+        DataHolder.selectedDate.value = LocalDate()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -187,7 +187,7 @@ class CalendarFragment : BaseFragment() {
             // stored day.
             binding?.llCalendar?.post {
                 AppUtils.postSafely {
-                    binding?.llCalendar?.findViewById<MonthCalendar>(R.id.mc_calendar)?.jumpDate(DataHolder.items.value)
+                    binding?.llCalendar?.findViewById<MonthCalendar>(R.id.mc_calendar)?.jumpDate(DataHolder.selectedDate.value)
                 }
             }
 
@@ -203,7 +203,7 @@ class CalendarFragment : BaseFragment() {
         if (isVisible) {
             binding?.llCalendar?.post {
                 AppUtils.postSafely {
-                    binding?.llCalendar?.findViewById<MonthCalendar>(R.id.mc_calendar)?.jumpDate(DataHolder.items.value)
+                    binding?.llCalendar?.findViewById<MonthCalendar>(R.id.mc_calendar)?.jumpDate(DataHolder.selectedDate.value)
                 }
             }
         }

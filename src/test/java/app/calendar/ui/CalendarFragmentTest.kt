@@ -39,7 +39,7 @@ class CalendarFragmentTest {
     fun setUp() {
         DateTimeUtils.setCurrentMillisFixed(today.toDateTimeAtStartOfDay().millis + 10 * 3600_000L)
         // A new process: no year loaded yet.
-        DataHolder.currentValue = ""
+        DataHolder.loadedYear = ""
     }
 
     @After
@@ -122,7 +122,7 @@ class CalendarFragmentTest {
         server?.stop()
         server = null
         first.controller.pause().stop().destroy()
-        DataHolder.currentValue = ""
+        DataHolder.loadedYear = ""
         val second = open()
         val cached = second.calendar.calendarPainter
         assertTrue(waitFor { cached.holidayList.isNotEmpty() })

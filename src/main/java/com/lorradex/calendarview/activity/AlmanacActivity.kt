@@ -42,7 +42,7 @@ class AlmanacActivity : BaseActivity() {
     private val dateListener = object : MonthPickerDialog.DatePickListener {
         override fun onDatePicked(calendarData: Calendar) {
             //切换日期
-            DataHolder.items.value = LocalDate.fromDateFields(calendarData.time)
+            DataHolder.selectedDate.value = LocalDate.fromDateFields(calendarData.time)
         }
 
         override fun onLunarChanged(isLunar: Boolean) {
@@ -81,7 +81,7 @@ class AlmanacActivity : BaseActivity() {
                 // Clicks are disabled for one second after each tap, which absorbs double taps
                 // that would push the date twice, finish twice or toggle the dialog straight back.
                 isClickable = false
-                DataHolder.items.value = LocalDate()
+                DataHolder.selectedDate.value = LocalDate()
                 postDelayed({
                     isClickable = true
                 }, 1000)
@@ -100,7 +100,7 @@ class AlmanacActivity : BaseActivity() {
             setOnClickListener {
                 isClickable = false
                 //显示日期选择器
-                val value = DataHolder.items.value
+                val value = DataHolder.selectedDate.value
                 val instance = Calendar.getInstance()
                 instance.time = value?.toDate()
                 showCalendarDialog(instance, dateListener)
@@ -114,12 +114,12 @@ class AlmanacActivity : BaseActivity() {
     private fun observeSelectedDate() {
         // Seed today before observing, so the first emission finds a date and the title tab has a
         // value to open the picker with.
-        if (DataHolder.items.value == null) {
-            DataHolder.items.value = LocalDate()
+        if (DataHolder.selectedDate.value == null) {
+            DataHolder.selectedDate.value = LocalDate()
         }
         // Each new date drives the whole screen: the title text, the jump-to-today button (shown
         // only when the date is not today), all almanac panels and the solar term.
-        DataHolder.items.observeChanges(this, Observer<LocalDate> {
+        DataHolder.selectedDate.observeChanges(this, Observer<LocalDate> {
             binding?.toolbar?.tvCalendarTitle?.text = it?.toString("yyyy年M月d日")
             binding?.toolbar?.flJumpToday?.changeVisible(!DateUtils.isToday(it))
 

@@ -31,7 +31,7 @@ object AlmanacCalc {
     }
 
     /** 吉 or 凶 for each 时辰 of the day, 子 to 亥, from the gods the day's branch sets on them. */
-    fun getGanzhiList(date: LocalDate): List<String> {
+    fun getHourLuckList(date: LocalDate): List<String> {
         val dayZhi = DateUtils.dayGanZhi(date) % 12
         return (0..11).map { if (isYellow(godIndex(dayZhi, it))) "吉" else "凶" }
     }

@@ -44,7 +44,7 @@ class AlmanacActivityTest {
 
     @Test
     fun showsTheAlmanacOfTheChosenDayAndMarksTheHourOnlyToday() {
-        DataHolder.items.value = LocalDate(2024, 2, 10)
+        DataHolder.selectedDate.value = LocalDate(2024, 2, 10)
         val activity = Robolectric.buildActivity(AlmanacActivity::class.java).setup().get()
         waitFor { activity.text(R.id.tv_almanac_yi).isNotEmpty() && activity.text(R.id.tv_almanac_jsyq).isNotEmpty() }
 

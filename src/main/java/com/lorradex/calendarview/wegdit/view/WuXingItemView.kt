@@ -61,7 +61,7 @@ open class WuXingItemView @JvmOverloads constructor(context: Context, attrs: Att
     fun setJIXIONG(localDate: LocalDate) {
         // Must run first so highlightIfCurrent compares against this date's period.
         updateCurrentTimeIndex(localDate)
-        AlmanacCalc.getGanzhiList(localDate).joinToString().splitItems().forEachIndexed { index, s ->
+        AlmanacCalc.getHourLuckList(localDate).joinToString().splitItems().forEachIndexed { index, s ->
             if(index in 0..11) {
                 val hourOffset = AlmanacCalc.getHourOffset(index * 2)
                 val hourText = AlmanacCalc.getHourText(localDate.toDate(), hourOffset)
