@@ -9,13 +9,13 @@ import com.lorradex.os.App
 
 /**
  * Sets the system font scale (Settings.System font_scale, which needs the write-settings
- * permission) and tells observing views through [helper] each time it changed.
+ * permission) and tells observing views through [fontScaleChanged] each time it changed.
  */
 object FontScaleUtil {
     private val scaleChanged = MutableLiveData<Boolean>()
 
     /** Posts true after every change of the system font scale made here. */
-    val helper: LiveData<Boolean> get() = scaleChanged
+    val fontScaleChanged: LiveData<Boolean> get() = scaleChanged
 
     fun setScale(activity: Activity, scale: Float) {
         Settings.System.putFloat(activity.contentResolver, Settings.System.FONT_SCALE, scale)

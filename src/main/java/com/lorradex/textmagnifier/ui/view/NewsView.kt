@@ -35,7 +35,7 @@ class NewsView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, 
     private fun observeFontScale() {
         // Nothing is observed if the view has no lifecycle owner when attached.
         findViewTreeLifecycleOwner()?.let {
-            FontScaleUtil.helper.observe(it, object : Observer<Boolean> {
+            FontScaleUtil.fontScaleChanged.observe(it, object : Observer<Boolean> {
                 override fun onChanged(t: Boolean?) {
                     // The context is cast to Activity here and to FragmentActivity below; any
                     // other context throws.

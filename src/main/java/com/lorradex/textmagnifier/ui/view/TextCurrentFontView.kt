@@ -48,13 +48,13 @@ class TextCurrentFontView @JvmOverloads constructor(
 
     private fun observeFontScale() {
         findViewTreeLifecycleOwner()?.let { owner ->
-            FontScaleUtil.helper.observe(owner, fontObserver)
+            FontScaleUtil.fontScaleChanged.observe(owner, fontObserver)
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        FontScaleUtil.helper.removeObserver(fontObserver)
+        FontScaleUtil.fontScaleChanged.removeObserver(fontObserver)
     }
 
     private fun initFontInfo() {
