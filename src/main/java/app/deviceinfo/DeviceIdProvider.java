@@ -26,12 +26,12 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Each getter returns the routes value from StatisticState.userInfo when its config flag is off.
+ * Each getter returns the routes value from StatisticState.config when its config flag is off.
  * Otherwise it returns a cached preference and reads the device only when the cache is empty.
  */
 public class DeviceIdProvider {
 
-    public static String getVersion() {
+    public static String getAppChannelId() {
         return StatisticState.appChannelId;
     }
 
@@ -41,13 +41,12 @@ public class DeviceIdProvider {
     @SuppressLint("MissingPermission")
     public static String getImsi(Context context) {
         String imsi = "";
-        final StatConfig cfg = StatisticState.userInfo;
+        final StatConfig cfg = StatisticState.config;
         // With no config or logging disabled, nothing is read from the device. The routes value is
         // returned, or "" when there are no routes.
         if (cfg == null || !cfg.isEnableLog()) {
-            final StatConfig cfgInner = StatisticState.userInfo;
-            if (cfgInner != null && cfgInner.getRoutes() != null) {
-                imsi = StatisticState.userInfo.getRoutes().getImsi();
+            if (cfg != null && cfg.getRoutes() != null) {
+                imsi = cfg.getRoutes().getImsi();
             }
             return imsi;
         }
@@ -83,11 +82,10 @@ public class DeviceIdProvider {
             return "";
 
         String imei = "";
-        final StatConfig cfg = StatisticState.userInfo;
+        final StatConfig cfg = StatisticState.config;
         if (cfg == null || !cfg.isEnableLog()) {
-            final StatConfig cfgInner = StatisticState.userInfo;
-            if (cfgInner != null && cfgInner.getRoutes() != null) {
-                imei = StatisticState.userInfo.getRoutes().getImei();
+            if (cfg != null && cfg.getRoutes() != null) {
+                imei = cfg.getRoutes().getImei();
             }
             return imei;
         }
@@ -118,12 +116,11 @@ public class DeviceIdProvider {
     public static String getMacAddress(Context context) {
         String macAddress = null;
         StringBuilder buf = new StringBuilder();
-        final StatConfig cfg = StatisticState.userInfo;
+        final StatConfig cfg = StatisticState.config;
         // MAC collection is gated by isEnableReport, while IMSI and IMEI use isEnableLog.
         if (cfg == null || !cfg.isEnableReport()) {
-            final StatConfig cfgInner = StatisticState.userInfo;
-            if (cfgInner != null && cfgInner.getRoutes() != null) {
-                return StatisticState.userInfo.getRoutes().getMacAddress();
+            if (cfg != null && cfg.getRoutes() != null) {
+                return cfg.getRoutes().getMacAddress();
             }
             return "";
         }
@@ -215,13 +212,12 @@ public class DeviceIdProvider {
             return "";
 
         String oaid = "";
-        final StatConfig cfg = StatisticState.userInfo;
+        final StatConfig cfg = StatisticState.config;
         // OAID is gated by isEnableCrash. When enabled, it comes only from the preference, and
         // this class never reads it from the device.
         if (cfg == null || !cfg.isEnableCrash()) {
-            final StatConfig cfgInner = StatisticState.userInfo;
-            if (cfgInner != null && cfgInner.getRoutes() != null) {
-                oaid = StatisticState.userInfo.getRoutes().getOaid();
+            if (cfg != null && cfg.getRoutes() != null) {
+                oaid = cfg.getRoutes().getOaid();
             }
             return oaid;
         }

@@ -88,11 +88,11 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         if (!listedInForeground && listedFront) { // start
             // The session timeout is in seconds, default 30. For example, with a timeout of 30 and
             // 20 s since the last pause, no launch is reported and the session continues.
-            long timeout = (StatisticState.userInfo == null ? 30 : StatisticState.userInfo.getSessionTimeout()) * 1000L;
+            long timeout = (StatisticState.config == null ? 30 : StatisticState.config.getSessionTimeout()) * 1000L;
             if (time - listedPauseTime > timeout)
             {
                 // 上报启动
-                StatisticUtils.reportValueEvent(time, 1);
+                StatisticUtils.reportLaunchEvent(time, 1);
                 StatisticUtils.logDebug("体外界面由后台切换到前台，上报launch");
             }
             listedResumeTime = time;
@@ -103,7 +103,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             // Stays shorter than one second are not reported as run.
             if (stayTime >= 1000L) {
                 // 上报Run
-                StatisticUtils.reportTripleEvent(listedResumeTime, stayTime, 1);
+                StatisticUtils.reportRunEvent(listedResumeTime, stayTime, 1);
                 StatisticUtils.logDebug("体外界面由前台切换到后台，上报run");
             }
             listedPauseTime = time;
@@ -111,11 +111,11 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
         // APP界面切后台-->处于前台
         if (!otherInForeground && otherFront) {
-            long timeout = (StatisticState.userInfo != null ? StatisticState.userInfo.getSessionTimeout() : 30) * 1000L;
+            long timeout = (StatisticState.config != null ? StatisticState.config.getSessionTimeout() : 30) * 1000L;
             if (time - otherPauseTime > timeout)
             {
                 // 上报启动
-                StatisticUtils.reportValueEvent(time, 0);
+                StatisticUtils.reportLaunchEvent(time, 0);
                 StatisticUtils.logDebug("APP界面由后台切换到前台，上报launch");
             }
             otherResumeTime = time;
@@ -124,7 +124,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             long stayTime = time - otherResumeTime;
             if (stayTime >= 1000L) {
                 // 上报Run
-                StatisticUtils.reportTripleEvent(otherResumeTime, stayTime, 0);
+                StatisticUtils.reportRunEvent(otherResumeTime, stayTime, 0);
                 StatisticUtils.logDebug("APP界面由前台切换到后台，上报run");
             }
             otherPauseTime = time;
@@ -142,10 +142,10 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
      */
     public final boolean isListedActivity(Activity activity) {
         String className = activity.getClass().getName();
-        if (StatisticState.userInfo == null) {
+        if (StatisticState.config == null) {
             return false;
         }
-        List<String> filters = StatisticState.userInfo.getEventFilters();
+        List<String> filters = StatisticState.config.getEventFilters();
         if (filters == null || filters.isEmpty()) {
             return false;
         }

@@ -92,7 +92,7 @@ public class SourceIdRequester {
                         // sRequesting stays true after success, so later calls in this process
                         // return early.
                         StatisticUtils.putPref(StatisticState.appContext, "key_statistic_srcqid", result);
-                        StatConfig config = StatisticState.userInfo;
+                        StatConfig config = StatisticState.config;
                         if (null != config && null != config.getListener()) {
                             config.getListener().onResult(result);
                         }

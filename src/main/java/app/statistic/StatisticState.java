@@ -22,7 +22,7 @@ public class StatisticState {
     /**
      * 用户填充的信息
      */
-    public static StatConfig userInfo;
+    public static StatConfig config;
 
     /**
      * 是否允许上报

@@ -44,7 +44,7 @@ public class StatSdk {
 
                 Context context = StatisticState.appContext;
                 // The OAID probe is gated on the crash flag rather than any separate setting.
-                if (context != null && StatisticState.userInfo != null && StatisticState.userInfo.isEnableCrash()) {
+                if (context != null && StatisticState.config != null && StatisticState.config.isEnableCrash()) {
 
                     // ---------------------------------尝试获取OAID-----------------------------------
                     if (TextUtils.isEmpty(DeviceIdProvider.getOaid(context))) {
@@ -121,7 +121,7 @@ public class StatSdk {
         } else {
 
             StatisticState.appContext = app.getApplicationContext();
-            StatisticState.userInfo = configs;
+            StatisticState.config = configs;
 
             // 初始化渠道码
             StatisticState.appChannelId = StatisticUtils.getPreference(StatisticState.appContext, "key_statistic_app_qid",
@@ -129,7 +129,7 @@ public class StatSdk {
             // A stored channel wins over the configured one; the config channel is only used when
             // nothing is stored or the stored text is "null".
             if (TextUtils.isEmpty(StatisticState.appChannelId) || "null".equals(StatisticState.appChannelId)) {
-                StatisticState.appChannelId = StatisticState.userInfo.getChannel();
+                StatisticState.appChannelId = StatisticState.config.getChannel();
                 StatisticUtils.putPref(StatisticState.appContext, "key_statistic_app_qid", StatisticState.appChannelId);
             }
 

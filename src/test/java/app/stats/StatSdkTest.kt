@@ -85,7 +85,7 @@ class StatSdkTest {
     fun activityListedWhileStartedStillEndsItsRun() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
         Thread.sleep(1100) // stays under a second are not reported
-        StatisticState.userInfo.eventFilters = listOf(Activity::class.java.name)
+        StatisticState.config.eventFilters = listOf(Activity::class.java.name)
         activity.pause().stop()
         waitFor("run upload") { server.runs.isNotEmpty() }
         assertEquals("app", server.runs[0].get("group").asString)

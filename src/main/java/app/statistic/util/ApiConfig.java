@@ -10,10 +10,10 @@ public class ApiConfig {
     public static final String baseUrl;
 
     static {
-        StatConfig userInfo = StatisticState.userInfo;
-        // The host is chosen once, when the class loads, so later userInfo changes do not switch
+        StatConfig config = StatisticState.config;
+        // The host is chosen once, when the class loads, so later config changes do not switch
         // it. With no config, the primary host is used.
-        baseUrl = (userInfo == null ? true : userInfo.isEnableBackground())
+        baseUrl = (config == null ? true : config.isEnableBackground())
                 ? "https://console-sdk-api.stats-primary.example/"
                 : "https://console-sdk-api.stats-secondary.example";
     }

@@ -339,11 +339,11 @@ public class StatisticUtils {
         // 添加App渠道号
         data.put("appcqid", StatisticState.appChannelId);
 
-        if (StatisticState.userInfo != null) {
-            data.put("apptypeid", StatisticState.userInfo.getAppId()); // AppId
-            if (StatisticState.userInfo.getRoutes() != null) {
-                data.put("lon", StatisticState.userInfo.getRoutes().getLongitude());
-                data.put("lat", StatisticState.userInfo.getRoutes().getLatitude());
+        if (StatisticState.config != null) {
+            data.put("apptypeid", StatisticState.config.getAppId()); // AppId
+            if (StatisticState.config.getRoutes() != null) {
+                data.put("lon", StatisticState.config.getRoutes().getLongitude());
+                data.put("lat", StatisticState.config.getRoutes().getLatitude());
             }
         }
         return data;
@@ -395,7 +395,7 @@ public class StatisticUtils {
     /**
      * 上报启动类事件
      */
-    public static void reportValueEvent(long stamp, int type) {
+    public static void reportLaunchEvent(long stamp, int type) {
         // When reporting is disabled, the event is dropped, not queued.
         if (!StatisticState.reportEnabled) return;
         LaunchRecord record = new LaunchRecord();
@@ -408,7 +408,7 @@ public class StatisticUtils {
     /**
      * 上报一个带三个字段的日志
      */
-    public static void reportTripleEvent(long stamp, long duration, int type) {
+    public static void reportRunEvent(long stamp, long duration, int type) {
         if (!StatisticState.reportEnabled) return;
         RunRecord record = new RunRecord();
         record.stamp = stamp;
@@ -475,8 +475,8 @@ public class StatisticUtils {
     public static void logDebug(String message) {
         // Logging is on by default until a config exists; after that the config's flag decides.
         boolean enableBackground = true;
-        if (StatisticState.userInfo != null) {
-            enableBackground = StatisticState.userInfo.isEnableBackground();
+        if (StatisticState.config != null) {
+            enableBackground = StatisticState.config.isEnableBackground();
         }
         if (enableBackground && !TextUtils.isEmpty(message)) {
             Log.d("StatisticSDK", message);
