@@ -1,7 +1,7 @@
 package app.calendar
 
-import app.common.data.DataStore
-import org.joda.time.LocalDate as CalendarDay
+import androidx.lifecycle.MutableLiveData
+import org.joda.time.LocalDate
 
 class DataHolder {
     companion object {
@@ -9,7 +9,7 @@ class DataHolder {
          * Process-wide shared state held in the companion; every caller sees the same store and
          * value.
          */
-        val selectedDate: DataStore<CalendarDay> = DataStore<CalendarDay>()
+        val selectedDate: MutableLiveData<LocalDate> = MutableLiveData<LocalDate>()
         var loadedYear: String = ""
     }
 }

@@ -4,14 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import app.common.data.DataStore
+import androidx.lifecycle.MutableLiveData
 import com.lorradex.magnifier.R
 
 class FontHealthTab : BottomTab(){
     companion object{
         var fontTypeValue = 1
         var healthyTypeValue = 2
-        val typeLiveData = DataStore<Int>()
+        val typeLiveData = MutableLiveData<Int>()
     }
 
     /**

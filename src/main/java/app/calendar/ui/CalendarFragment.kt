@@ -70,7 +70,7 @@ class CalendarFragment : BaseFragment() {
     }
 
     private fun observeSelectedDate() {
-        DataHolder.selectedDate.observeData(this, Observer<LocalDate> { calendarDay ->
+        DataHolder.selectedDate.observe(this, Observer<LocalDate> { calendarDay ->
             binding?.toolBar?.tvCalendarTitle?.text = calendarDay?.toString("yyyy年M月")
             binding?.toolBar?.flJumpToday?.let { AppUtils.setVisible(it, !DateUtils.isToday(calendarDay)) }
             // The stored key changes only when the day's year differs, so re-emitting the same

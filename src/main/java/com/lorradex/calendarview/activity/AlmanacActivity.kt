@@ -119,7 +119,7 @@ class AlmanacActivity : BaseActivity() {
         }
         // Each new date drives the whole screen: the title text, the jump-to-today button (shown
         // only when the date is not today), all almanac panels and the solar term.
-        DataHolder.selectedDate.observeChanges(this, Observer<LocalDate> {
+        DataHolder.selectedDate.observe(this, Observer<LocalDate> {
             binding?.toolbar?.tvCalendarTitle?.text = it?.toString("yyyy年M月d日")
             binding?.toolbar?.flJumpToday?.changeVisible(!DateUtils.isToday(it))
 
