@@ -133,7 +133,7 @@ class TextFontFragment : BaseFragment() {
                 FontSucceedDialog(requireContext()) {
                     // The standard entry is hidden whenever the system scale is already exactly
                     // 1.0, so it only shows when it would change something.
-                    if (Settings.System.getFloat(requireActivity().contentResolver, "font_scale") == 1.0f) {
+                    if (Settings.System.getFloat(requireActivity().contentResolver, Settings.System.FONT_SCALE) == 1.0f) {
                         binding.normalFontItem?.visibility = View.GONE
                     } else {
                         binding.normalFontItem?.visibility = View.VISIBLE

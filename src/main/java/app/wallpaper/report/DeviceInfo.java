@@ -286,7 +286,7 @@ public class DeviceInfo {
         if (TextUtils.isEmpty(androidId) || "null".equals(androidId)) {
             try {
                 // Settings.Secure may return null.
-                androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+                androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -315,7 +315,7 @@ public class DeviceInfo {
             // A cached id that fails isValidId is read again from TelephonyManager.
             if (!isValidId(imei)) {
                 try {
-                    imei = ((TelephonyManager)context.getSystemService("phone")).getDeviceId();
+                    imei = ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
                     // An invalid id from the device is returned as null and not stored.
                     if (!isValidId(imei)) {
                         return null;
@@ -348,7 +348,7 @@ public class DeviceInfo {
     private static int getMobileNetworkType(Context context) {
         // Maps TelephonyManager NETWORK_TYPE codes to a generation number: 2, 3, or 4 for LTE
         // (13). Unknown codes map to 1.
-        switch(((TelephonyManager)context.getSystemService("phone")).getNetworkType()) {
+        switch(((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType()) {
             case 1:
             case 2:
             case 4:
@@ -379,7 +379,7 @@ public class DeviceInfo {
         int networkType = 0;
 
         try {
-            NetworkInfo networkInfo = ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo networkInfo = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (networkInfo == null || !networkInfo.isConnected()) {
                 return networkType;
             }

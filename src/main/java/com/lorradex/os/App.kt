@@ -2,6 +2,7 @@ package com.lorradex.os
 
 import android.app.Application
 import android.content.Context
+import app.buildconfig.BuildInfo
 import app.lib.base.report.AppReportUtils
 import app.route.AppInitializer
 import app.lib.stats.tracker.StatsTracker
@@ -35,7 +36,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         // 日志收集上报
-        AppReportUtils.init(this, "2021-12-29 14:04:06")
+        AppReportUtils.init(this, BuildInfo.BUILD_TIME)
         // setContext
         sApplication = this
 

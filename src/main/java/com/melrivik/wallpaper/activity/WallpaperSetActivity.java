@@ -95,8 +95,8 @@ public class WallpaperSetActivity extends Activity {
                             ActivityInfo info = ri.activityInfo; //显示出来的应用信息
                             String packageName = info.packageName; //应用包名
                             String className = info.name; //主要的Activity路径
-                            Intent pickerIntent = new Intent("android.intent.action.MAIN");
-                            pickerIntent.addCategory("android.intent.category.LAUNCHER");
+                            Intent pickerIntent = new Intent(Intent.ACTION_MAIN);
+                            pickerIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                             pickerIntent.setComponent(new ComponentName(packageName, className));
                             pickerIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                                     new ComponentName(getPackageName(), ImageWallpaperService.class.getCanonicalName()));
@@ -271,7 +271,7 @@ public class WallpaperSetActivity extends Activity {
             public void onReceive(Context context, Intent intent) {
                 if (intent != null) {
                     String action = intent.getAction();
-                    if ("android.intent.action.CLOSE_SYSTEM_DIALOGS".equals(action)) {
+                    if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(action)) {
                         String reason = intent.getStringExtra("reason");
                         if (!TextUtils.isEmpty(reason)) {
                             if ("homekey".equals(reason)) {
@@ -294,7 +294,7 @@ public class WallpaperSetActivity extends Activity {
 
         // This must be paired with the unregister in onDestroy, which runs only when the receiver
         // was created.
-        registerReceiver(closeDialogReceiver, new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+        registerReceiver(closeDialogReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 
 

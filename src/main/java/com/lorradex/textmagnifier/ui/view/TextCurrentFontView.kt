@@ -65,7 +65,7 @@ class TextCurrentFontView @JvmOverloads constructor(
         try {
             // This throws when the setting is absent, and the catch then leaves the inflated
             // defaults in place.
-            val fontScale = Settings.System.getFloat(context.contentResolver, "font_scale")
+            val fontScale = Settings.System.getFloat(context.contentResolver, Settings.System.FONT_SCALE)
 
             // 更新描述文字
             val descView = findViewById<TextView>(R.id.tv_font_desc)
