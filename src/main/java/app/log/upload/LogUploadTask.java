@@ -59,15 +59,15 @@ public class LogUploadTask extends ReportTask {
         if (events != null && !events.isEmpty()) {
             jsonArray = new JSONArray();
 
-            Map<String, EventRecord> temp = new HashMap<>();
+            Map<String, EventRecord> recordMap = new HashMap<>();
             for (ActivityLog event : events) {
                 // Records that share event id, sub event, type and date collapse into one entry
                 // whose eventValue counts them, e.g. three identical clicks on one date become one
                 // object with eventValue 3.
                 String key = event.eventId + " " + event.subEventId + " " + event.eventType + " " + event.date;
                 EventRecord eventRecord;
-                if (temp.containsKey(key)) {
-                    eventRecord = temp.get(key);
+                if (recordMap.containsKey(key)) {
+                    eventRecord = recordMap.get(key);
                     eventRecord.eventValue++;
                 } else {
                     eventRecord = new EventRecord();
@@ -76,13 +76,13 @@ public class LogUploadTask extends ReportTask {
                     eventRecord.type = event.eventType;
                     eventRecord.date = event.date;
                     eventRecord.eventValue = 1;
-                    temp.put(key, eventRecord);
+                    recordMap.put(key, eventRecord);
                 }
             }
 
             // HashMap order is unspecified, so the order of entries in the event array is not
             // stable between runs.
-            for (Map.Entry<String, EventRecord> entry : temp.entrySet()) {
+            for (Map.Entry<String, EventRecord> entry : recordMap.entrySet()) {
 
                 try {
                     EventRecord eventRecord = entry.getValue();
