@@ -21,8 +21,8 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     public static ActivityLifecycleTracker me;
 
-    // 某一指定页面activity
-    public int listedActivityCount = 0;
+    // 某一指定页面activity: the started ones, so a stop lands in the group its start counted in
+    private final Set<Activity> startedListed = new HashSet<>();
     public int otherActivityCount = 0;
     public boolean listedInForeground = false;
     public boolean otherInForeground = false;
@@ -30,8 +30,6 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public long otherResumeTime = 0L;
     public long listedPauseTime = 0L; // 计算应用处于后台的时间
     public long otherPauseTime = 0L;
-    // Started activities counted as listed, so a stop lands in the group its start counted in
-    private final Set<Activity> startedListed = new HashSet<>();
 
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
@@ -42,7 +40,6 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public void onActivityStarted(@NonNull Activity activity) {
         if (isListedActivity(activity)) {
             startedListed.add(activity);
-            listedActivityCount++;
         } else {
             otherActivityCount++;
         }
@@ -59,9 +56,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
-        if (startedListed.remove(activity)) {
-            listedActivityCount--;
-        } else {
+        if (!startedListed.remove(activity)) {
             otherActivityCount--;
         }
         updateForegroundState();
@@ -81,7 +76,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public final void updateForegroundState() {
         // A group is in front while at least one of its activities is started. Transitions are
         // found by comparing against the flags saved at the end of the previous call.
-        boolean listedFront = listedActivityCount > 0;
+        boolean listedFront = !startedListed.isEmpty();
         boolean otherFront = otherActivityCount > 0;
         long time = System.currentTimeMillis();
         // 体外界面切后台-->处于前台
